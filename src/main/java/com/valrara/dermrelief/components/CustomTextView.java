@@ -1,0 +1,43 @@
+package com.valrara.dermrelief.components;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
+import android.support.v7.widget.AppCompatTextView;
+import android.util.AttributeSet;
+
+import com.valrara.dermrelief.R;
+
+public class CustomTextView extends AppCompatTextView {
+
+    /**
+     * Built from code there are no attributes, so no custom font is applied.
+     */
+    public CustomTextView(Context context) {
+        super(context);
+    }
+
+    public CustomTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setFont(context,attrs);
+    }
+
+    private void setFont(Context context, AttributeSet attrs) {
+        if (attrs!=null){
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CustomView);
+            // The first CustomView attribute holds the font index. It is -1 when absent, which
+            // Font maps to null, so the default typeface stays.
+            int fontid = ta.getInt(0,-1);
+            setCustomTypeface(context,fontid);
+            ta.recycle();
+        }
+    }
+
+    public void setCustomTypeface(Context context,int fontLibIndex) {
+
+        Typeface tf = Font.getFontType(context,fontLibIndex);
+        if (tf!=null){
+            setTypeface(tf);
+        }
+    }
+}
