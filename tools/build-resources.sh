@@ -1,10 +1,10 @@
 #!/usr/bin/env bash
 # Maven's generate-sources step (see pom.xml): puts each AAR's classes on the class paths, then
 # compiles the manifest, res/ and assets/ with Debian's aapt into R sources and target/resources.ap_,
-# and writes the test_config.properties by which Robolectric finds them.
+# and writes the test_config.properties by which Robolectric finds them. $1: the build folder.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=$PWD/target
+T=${1:-$PWD/target}
 mkdir -p "$T/aar-x" "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/r"
 res_args=() pkgs=()
 for aar in "$T"/aars/*.aar; do
