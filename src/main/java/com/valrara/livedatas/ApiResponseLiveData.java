@@ -2,15 +2,13 @@ package com.valrara.livedatas;
 
 import android.arch.lifecycle.LifecycleOwner;
 
+import com.valrara.dermrelief.network.NetworkManager;
 import com.valrara.dermrelief.network.Response;
 
 /**
  * The single result of one backend call; NetworkManager posts it from OkHttp's thread.
  */
 public class ApiResponseLiveData<T> extends CallbackLiveData<Response<T>, ApiResponseLiveData.ApiObserver<T>> {
-
-    /** Same value as NetworkManager.CONNECTION_PROBLEM: the call never reached the server. */
-    static final int CONNECTION_PROBLEM = -1;
 
     public interface ApiObserver<T> {
         /** The server answered and its body was parsed. */
@@ -32,7 +30,7 @@ public class ApiResponseLiveData<T> extends CallbackLiveData<Response<T>, ApiRes
         if (response == null) return;
         if (response.success) {
             observer.showSuccessResponse(response.body);
-        } else if (response.status == CONNECTION_PROBLEM) {
+        } else if (response.status == NetworkManager.CONNECTION_PROBLEM) {
             observer.showConnectionError(response.errorBody);
         } else {
             observer.showFailureResponse(response);

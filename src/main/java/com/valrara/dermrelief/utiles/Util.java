@@ -13,6 +13,8 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
+import com.valrara.dermrelief.network.NetworkManager;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -25,9 +27,6 @@ import java.util.TimeZone;
  * connectivity, and the dates the server sends.
  */
 public class Util {
-
-    /** Same text as NetworkManager.NO_INTERNET_CONNECTION. */
-    static final String NO_INTERNET_CONNECTION = "Please check your internet connection";
 
     /**
      * The one progress dialog: showing another replaces it, so a single dismiss always clears the
@@ -42,7 +41,7 @@ public class Util {
     public static String isConnectedToInternet(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = manager == null ? null : manager.getActiveNetworkInfo();
-        return network != null && network.isConnected() ? "" : NO_INTERNET_CONNECTION;
+        return network != null && network.isConnected() ? "" : NetworkManager.NO_INTERNET_CONNECTION;
     }
 
     public static void showProgressDialog(Context context) {
