@@ -56,9 +56,10 @@ public class NetworkManager {
 
     /**
      * Retrofit requires a base URL that ends in "/". Relative endpoint paths from ApiPrototype
-     * resolve under this api/ segment.
+     * resolve under this api/ segment. The system property dermrelief.baseUrl replaces it, for
+     * example to point the app at the backend stand-in in stubs/backend.
      */
-    private static final String BASE_URL = "https://backend.example:3200/api/";
+    private static final String BASE_URL = System.getProperty("dermrelief.baseUrl", "https://backend.example:3200/api/");
     /**
      * Public so callers can compare a failed Response's errorBody against it when status is
      * CONNECTION_PROBLEM.

@@ -54,7 +54,8 @@ public class DermetologistDetailImageAdapter extends RecyclerView.Adapter<Dermet
         // The dropdown overlay is hidden here, so its click listener in the ViewHolder cannot fire
         // while it stays GONE.
         viewHolder.clDropdown.setVisibility(View.GONE);
-        String s1= "http://host.example/DermReliefBackend/public/uploads/"+ImagePath;
+        // The system property dermrelief.uploadsUrl replaces the uploads folder's address.
+        String s1= System.getProperty("dermrelief.uploadsUrl", "http://host.example/DermReliefBackend/public/uploads/")+ImagePath;
         // The progress bar is hidden only when the load succeeds. If the load fails, the
         // placeholder stays shown with the bar still visible.
         Picasso.with(context).load(s1).placeholder(R.drawable.ic_place_holder).into(viewHolder.CaseImage, new Callback() {
