@@ -83,6 +83,15 @@ public class BackendStandIn {
     }
 
     private void api(HttpExchange exchange) throws IOException {
+        try {
+            answer(exchange);
+        } catch (RuntimeException e) {
+            // A request the store can't read gets an error code instead of a dropped connection.
+            send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private void answer(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring("/api/".length());
         byte[] body = readAll(exchange.getRequestBody());
         String auth = exchange.getRequestHeaders().getFirst("Authorization");
