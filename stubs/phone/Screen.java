@@ -10,20 +10,21 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.os.SystemClock;
 import android.text.method.TransformationMethod;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
-import android.widget.AbsListView;
-import android.widget.SpinnerAdapter;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
+import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -89,15 +90,12 @@ class Screen {
         }
     }
 
-    /** The shown view with that id name, looked for from the topmost window down. */
+    /** The shown view with that id name in the topmost window: a dialog or popup covers the rest. */
     View find(Activity activity, String name) {
-        List<View> windows = windows(activity);
-        for (int i = windows.size() - 1; i >= 0; i--) {
-            View found = find(windows.get(i), name);
-            if (found != null)
-                return found;
-        }
-        throw new Refused("no view " + name + " on the screen");
+        View found = find(topWindow(activity), name);
+        if (found == null)
+            throw new Refused("no view " + name + (windows(activity).size() > 1 ? " in the open dialog or popup (back closes it)" : " on the screen"));
+        return found;
     }
 
     private static View find(View view, String name) {
@@ -115,16 +113,28 @@ class Screen {
         return null;
     }
 
-    /** A finger on the view: the touch goes to it, or to the nearest parent that takes clicks. */
+    /**
+     * A finger on the middle of the view, after scrolling it into sight: the window gets the touch
+     * and hands it on as Android does, to the view or to whatever lies under that spot and takes it.
+     */
     void tap(View view) {
-        View target = view;
-        while (target != null && !target.isClickable())
-            target = target.getParent() instanceof View ? (View) target.getParent() : null;
-        if (target == null)
-            throw new Refused(idName(view) + " takes no taps");
-        if (!target.isEnabled())
-            throw new Refused(idName(target) + " is disabled");
-        target.performClick();
+        if (!view.isShown())
+            throw new Refused(idName(view) + " is not shown");
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        View root = view.getRootView();
+        layout(root);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        if (x < 0 || y < 0 || x >= root.getWidth() || y >= root.getHeight())
+            throw new Refused(idName(view) + " lies outside the screen");
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        root.dispatchTouchEvent(down);
+        root.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
     }
 
     void tapRow(View list, int row, String inside) {
@@ -146,11 +156,7 @@ class Screen {
                 throw new Refused("the list has rows 0 to " + (count - 1));
             adapterView.setSelection(row);
             layout(adapterView);
-            View rowView = adapterView.getChildAt(row - adapterView.getFirstVisiblePosition());
-            if (inside != null || rowView == null || !(adapterView instanceof AbsListView))
-                tapInRow(rowView, inside);
-            else
-                adapterView.performItemClick(rowView, row, adapterView.getItemIdAtPosition(row));
+            tapInRow(adapterView.getChildAt(row - adapterView.getFirstVisiblePosition()), inside);
         } else {
             throw new Refused(idName(list) + " is no list");
         }
@@ -159,37 +165,16 @@ class Screen {
     private void tapInRow(View row, String inside) {
         if (row == null)
             throw new Refused("that row is not laid out");
-        if (inside != null) {
-            View view = find(row, inside);
-            if (view == null)
-                throw new Refused("no view " + inside + " in that row");
-            tap(view);
-        } else if (row.isClickable()) {
-            tap(row);
-        } else {
-            View clickable = firstClickable(row);
-            if (clickable == null)
-                throw new Refused("that row takes no taps");
-            tap(clickable);
-        }
-    }
-
-    private static View firstClickable(View view) {
-        if (view.getVisibility() != View.VISIBLE)
-            return null;
-        if (view.isClickable())
-            return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = firstClickable(((ViewGroup) view).getChildAt(i));
-                if (found != null)
-                    return found;
-            }
-        return null;
+        View view = inside == null ? row : find(row, inside);
+        if (view == null)
+            throw new Refused("no view " + inside + " in that row");
+        tap(view);
     }
 
     private static void layout(View view) {
         View root = view.getRootView();
+        if (root.getWidth() == 0)
+            return;
         root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
         root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
