@@ -20,6 +20,7 @@ import com.valrara.dermrelief.evaluation.ReportIssueActivity;
 import com.valrara.dermrelief.home.datamodel.CaseListOfflineResponse;
 import com.valrara.dermrelief.utiles.PreferenceController;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,7 +54,14 @@ public class CaseScreensTest {
     public void signInAndStoreTheCase() {
         loginAs("2");
         cases = new Gson().fromJson(CASES, CaseListOfflineResponse.class);
+        // The database helper is a singleton that outlives each test's application
+        DataBaseManager.getDBInstance(RuntimeEnvironment.getApplication()).deleteCaseOffLineData();
         DataBaseManager.getDBInstance(RuntimeEnvironment.getApplication()).insertCaseListOfflineData(cases);
+    }
+
+    @After
+    public void forgetTheCases() {
+        DataBaseManager.getDBInstance(RuntimeEnvironment.getApplication()).deleteCaseOffLineData();
     }
 
     private static void loginAs(String userType) {
