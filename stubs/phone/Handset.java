@@ -148,6 +148,8 @@ public class Handset {
                 System.out.println("! " + refused.getMessage());
                 continue;
             }
+            // A user's next action comes a moment later: scrolls and animations come to rest
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
             settle();
             show();
             if (task.isEmpty() && outside == null) {

@@ -310,7 +310,7 @@ class Screen {
                 line.append(((CompoundButton) view).isChecked() ? " [x]" : " [ ]");
             if (shown.length() > 0)
                 line.append(" \"").append(text(shown)).append('"');
-            else if (view instanceof EditText && textView.getHint() != null)
+            else if (textView.getHint() != null)
                 line.append(" hint \"").append(text(textView.getHint())).append('"');
             else if (id == null)
                 return null;
