@@ -332,9 +332,9 @@ class Store {
         c.CaseDisplayID = String.format(Locale.US, "DR%05d", c.ID);
         c.owner = user;
         c.PatientName = form.get("PatientName").trim();
-        int space = c.PatientName.indexOf(' ');
-        c.FirstName = space < 0 ? c.PatientName : c.PatientName.substring(0, space);
-        c.LastName = space < 0 ? "" : c.PatientName.substring(space + 1);
+        // The case screens show these under "Primary Care Provider": the provider who sends it
+        c.FirstName = user.FirstName;
+        c.LastName = user.LastName;
         c.PatientID = form.get("PatientID");
         c.PatientNumber = form.get("PatientNumber");
         c.DOB = form.get("DOB");

@@ -155,6 +155,7 @@ public class CaseJobsTest {
 
             ProviderDetailsActivity details = open(ProviderDetailsActivity.class, opened);
             assertEquals(joanna + " Smith", details.tvUserName.getText().toString());
+            assertEquals("Ada Lee", details.tvDocName.getText().toString());
             assertEquals(userType == 3 ? View.VISIBLE : View.GONE, details.btnStartreview.getVisibility());
 
             list.findViewById(R.id.btn_completed_case).performClick();
