@@ -31,8 +31,6 @@ import java.util.regex.Pattern;
 public class BackendStandIn {
 
     static final String UPLOADS_PATH = "/DermReliefBackend/public/uploads/";
-    private static BackendStandIn shared;
-
     private final HttpServer server;
     private final Store store;
 
@@ -58,16 +56,16 @@ public class BackendStandIn {
     }
 
     /**
-     * One stand-in for the whole test run, with the app's settings pointed at it. NetworkManager
-     * reads its base URL once, so every test shares this server.
+     * One stand-in for the whole test run, with the app's settings pointed at it; nothing when
+     * they are set already. NetworkManager reads its base URL once, so every test shares this
+     * server, and StandInListener starts it before the first test.
      */
-    public static synchronized BackendStandIn shared() throws IOException {
-        if (shared == null) {
-            shared = start(0, Paths.get("stubs/backend/data.json"));
-            System.setProperty("dermrelief.baseUrl", shared.baseUrl());
-            System.setProperty("dermrelief.uploadsUrl", shared.uploadsUrl());
+    public static synchronized void shared() throws IOException {
+        if (System.getProperty("dermrelief.baseUrl") == null) {
+            BackendStandIn backend = start(0, Paths.get("stubs/backend/data.json"));
+            System.setProperty("dermrelief.baseUrl", backend.baseUrl());
+            System.setProperty("dermrelief.uploadsUrl", backend.uploadsUrl());
         }
-        return shared;
     }
 
     public int port() {

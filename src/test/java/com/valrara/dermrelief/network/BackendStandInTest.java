@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.InputStream;
@@ -52,6 +53,8 @@ public class BackendStandInTest {
     public void setUp() throws Exception {
         BackendStandIn.shared();
         app = RuntimeEnvironment.getApplication();
+        // The database helper is a static that would outlive the earlier tests' applications
+        ReflectionHelpers.setStaticField(DataBaseManager.class, "dbManager", null);
     }
 
     /** Waits for OkHttp's thread to post the reply, running the main looper that delivers it. */
