@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.widget.TextView;
 
 import com.valrara.dermrelief.R;
 import com.valrara.dermrelief.SignedInUser;
@@ -34,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -95,14 +98,14 @@ public class HomeJobsTest {
     private static void waitForProgressToEnd() throws Exception {
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing();
+                return !ShadowDialog.getLatestDialog().isShowing();
             }
         });
     }
 
     /** True when an alert with this message was shown; progress dialogs are alerts too. */
     private static boolean alertShown(String message) {
-        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog instanceof AlertDialog && message.equals(String.valueOf(shadowOf((AlertDialog) dialog).getMessage()))) return true;
         }
         return false;
@@ -112,17 +115,8 @@ public class HomeJobsTest {
         home.rvHomeItemList.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
-    private static Class<?> nextScreen(HomeActivity home) {
-        Intent next = shadowOf(home).getNextStartedActivity();
-        return next == null ? null : next.getComponent() == null ? null : classOf(next);
-    }
-
-    private static Class<?> classOf(Intent intent) {
-        try {
-            return Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+    private static String nextScreen(HomeActivity home) {
+        return shadowOf(home).getNextStartedActivity().getComponent().getClassName();
     }
 
     @Test
@@ -130,20 +124,20 @@ public class HomeJobsTest {
         new SignedInUser(2);
         HomeActivity provider = openHome().get();
         tapTile(provider, 0);
-        assertEquals(CreateCaseActivity.class, nextScreen(provider));
+        assertEquals(CreateCaseActivity.class.getName(), nextScreen(provider));
         tapTile(provider, 1);
-        assertEquals(CaseListingActivity.class, nextScreen(provider));
+        assertEquals(CaseListingActivity.class.getName(), nextScreen(provider));
         tapTile(provider, 3);
-        assertEquals(AccountManagementActivity.class, nextScreen(provider));
+        assertEquals(AccountManagementActivity.class.getName(), nextScreen(provider));
         assertEquals("Account Management", provider.rvHomeItemList.findViewHolderForAdapterPosition(3)
-                .itemView.<android.widget.TextView>findViewById(R.id.tv_name).getText().toString());
+                .itemView.<TextView>findViewById(R.id.tv_name).getText().toString());
 
         new SignedInUser(3);
         HomeActivity dermatologist = openHome().get();
         tapTile(dermatologist, 0);
-        assertEquals(CaseListingActivity.class, nextScreen(dermatologist));
+        assertEquals(CaseListingActivity.class.getName(), nextScreen(dermatologist));
         tapTile(dermatologist, 1);
-        assertEquals(AccountManagementActivity.class, nextScreen(dermatologist));
+        assertEquals(AccountManagementActivity.class.getName(), nextScreen(dermatologist));
     }
 
     @Test
@@ -207,7 +201,7 @@ public class HomeJobsTest {
             }
         });
         Intent login = shadowOf(home).getNextStartedActivity();
-        assertEquals(LoginActivity.class, classOf(login));
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         PreferenceController prefs = PreferenceController.getInstance();
         assertEquals("", prefs.getKeyString(prefs.get(app), "token"));
@@ -248,7 +242,7 @@ public class HomeJobsTest {
         new SignedInUser(3);
         HomeActivity home = openHome().get();
         home.findViewById(R.id.iv_notification).performClick();
-        assertEquals(NotificationListActivity.class, nextScreen(home));
+        assertEquals(NotificationListActivity.class.getName(), nextScreen(home));
 
         home.onBackPressed();
         assertEquals(app.getString(R.string.exit_alert_message), ShadowToast.getTextOfLatestToast());
