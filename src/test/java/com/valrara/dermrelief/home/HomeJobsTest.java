@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.support.v7.widget.GridLayoutManager;
 import android.widget.TextView;
 
 import com.valrara.dermrelief.R;
@@ -120,9 +121,12 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void eachTileOpensItsScreenForTheUsersRole() throws Exception {
+    public void theHeaderAndTilesFollowTheUsersRole() throws Exception {
         new SignedInUser(2);
         HomeActivity provider = openHome().get();
+        assertEquals("Ada Lee", provider.tvUserName.getText().toString());
+        assertEquals("Primary Care Provider", provider.tvUserType.getText().toString());
+        assertEquals(2, ((GridLayoutManager) provider.rvHomeItemList.getLayoutManager()).getSpanCount());
         tapTile(provider, 0);
         assertEquals(CreateCaseActivity.class.getName(), nextScreen(provider));
         tapTile(provider, 1);
@@ -134,6 +138,8 @@ public class HomeJobsTest {
 
         new SignedInUser(3);
         HomeActivity dermatologist = openHome().get();
+        assertEquals("Dermatologist", dermatologist.tvUserType.getText().toString());
+        assertEquals(2, dermatologist.rvHomeItemList.getAdapter().getItemCount());
         tapTile(dermatologist, 0);
         assertEquals(CaseListingActivity.class.getName(), nextScreen(dermatologist));
         tapTile(dermatologist, 1);
