@@ -482,9 +482,8 @@ public class DataBaseManager extends SQLiteOpenHelper {
         SQLiteStatement statement = db.compileStatement(caseSaveDataInsertQuery(CreateCaseSubmitParams.TABLE_CASE_SAVE));
         db.beginTransaction();
         try {
-            // The new draft id is the current number of saved drafts plus one: with 3 drafts
-            // stored, the new row gets id 4. The whole table is read here only to get that count.
-            statement.bindString(1, getSavedCaseDetailsData().size() + 1 + "");
+            // A NULL id lets SQLite give the new draft an id above every id in use.
+            statement.bindNull(1);
             // Care site, type of visit and follow-up case are stored as JSON.
             // getSavedCaseDetailsData reads the first two back as a single DropDownData and the
             // follow-up case as a list, so the types written here must match those.
