@@ -18,6 +18,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -25,6 +26,7 @@ import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.google.gson.Gson;
 import com.valrara.dermrelief.R;
@@ -215,7 +217,7 @@ public class CreateCaseJobsTest {
         home.exploreResponse(SignedInUser.await(home.getDropDownDataResponseTrigger()));
     }
 
-    /** Fills the four pages for patient Sam (lastName), three images of which one is deleted, and taps Finish. */
+    /** Fills the four pages for patient Sam (lastName) with three images (one peeked at, one deleted) and taps Finish. */
     private CreateCaseActivity createCase(String lastName) throws Exception {
         CreateCaseActivity form = Robolectric.buildActivity(CreateCaseActivity.class).setup().get();
         form.spOrganizationProviders.setSelection(1);
@@ -238,6 +240,10 @@ public class CreateCaseJobsTest {
         pickFromGallery(form, SAVED_IMAGE);
         pickFromGallery(form, PHOTO);
         assertEquals(3, form.rcImageDetails.getAdapter().getItemCount());
+        tap(row(form.rcImageDetails, 0).findViewById(R.id.ic_peek));
+        ImageView peek = ShadowDialog.getLatestDialog().findViewById(R.id.previewer_image);
+        assertNotNull(((BitmapDrawable) peek.getDrawable()).getBitmap());
+        ShadowDialog.getLatestDialog().dismiss();
         tap(row(form.rcImageDetails, 2).findViewById(R.id.ic_delete));
         tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(2, form.rcImageDetails.getAdapter().getItemCount());
