@@ -20,11 +20,7 @@ import android.provider.MediaStore;
 import android.service.notification.StatusBarNotification;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.DatePicker;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -115,7 +111,7 @@ public class Handset {
     public void use() throws Exception {
         app = RuntimeEnvironment.getApplication();
         media = Robolectric.buildContentProvider(MediaStoreStandIn.class).create(MediaStore.AUTHORITY).get();
-        screen = new Screen(app);
+        screen = new Screen();
         // The launcher icon: the activity that the manifest marks MAIN and LAUNCHER
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
@@ -141,6 +137,10 @@ public class Handset {
                 continue;
             if (!typed)
                 System.out.println("> " + line);
+            if (line.equals("help")) {
+                System.out.println(HELP);
+                continue;
+            }
             try {
                 if (!run(line))
                     break;
@@ -166,9 +166,6 @@ public class Handset {
         switch (word[0]) {
             case "quit":
                 return false;
-            case "help":
-                System.out.println(HELP);
-                return true;
             case "show":
                 return true;
             case "tap":

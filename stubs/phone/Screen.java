@@ -44,12 +44,6 @@ import java.util.List;
 /** The windows of the activity on top: its own, then its dialogs and popups above it. */
 class Screen {
 
-    private final Context context;
-
-    Screen(Context context) {
-        this.context = context;
-    }
-
     /** The activity's windows in the order they stack, the lowest first. */
     List<View> windows(Activity activity) {
         List<View> windows = new ArrayList<>();
