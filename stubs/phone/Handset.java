@@ -6,6 +6,8 @@ package phone;
 import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
@@ -73,6 +75,7 @@ public class Handset {
             "  wait [SECONDS]        let time pass until the network and image loads are done",
             "  allow | deny          answer the phone's permission dialog",
             "  pick FILE             answer the open camera or gallery app with an image file",
+            "  airplane on|off       the phone's airplane mode: no network while on",
             "  push KEY=VALUE ...    a data message from the push service to the app",
             "  notification          tap the latest notification",
             "  screenshot FILE.png   save what the screen shows",
@@ -107,6 +110,8 @@ public class Handset {
     private Application app;
     private Screen screen;
     private int toastsSeen;
+    /** The network that airplane mode took away, while it is on. */
+    private NetworkInfo network;
 
     @Test
     public void use() throws Exception {
@@ -203,6 +208,10 @@ public class Handset {
             case "pick":
                 need(word, 2);
                 pick(new File(rest));
+                return true;
+            case "airplane":
+                need(word, 2);
+                airplane(word[1].equals("on"));
                 return true;
             case "push":
                 push(Arrays.copyOfRange(word, 1, word.length));
@@ -489,6 +498,18 @@ public class Handset {
             answerOutside(Activity.RESULT_OK, new Intent().setData(media.index(file.getAbsoluteFile())));
         } else {
             throw new Refused("the open app is no camera or gallery");
+        }
+    }
+
+    /** Airplane mode: the phone reports no active network until it is turned off again. */
+    private void airplane(boolean on) {
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Application.CONNECTIVITY_SERVICE);
+        if (on && network == null) {
+            network = connectivity.getActiveNetworkInfo();
+            shadowOf(connectivity).setActiveNetworkInfo(null);
+        } else if (!on && network != null) {
+            shadowOf(connectivity).setActiveNetworkInfo(network);
+            network = null;
         }
     }
 
