@@ -30,11 +30,9 @@ import com.valrara.dermrelief.R;
 import com.valrara.dermrelief.SignedInUser;
 import com.valrara.dermrelief.caselisting.CaseListingActivity;
 import com.valrara.dermrelief.caselisting.ProviderDetailsActivity;
-import com.valrara.dermrelief.caselisting.datamodel.CaseListing.CaseListRequest;
 import com.valrara.dermrelief.caselisting.viewmodel.ProviderDetailsViewModel;
 import com.valrara.dermrelief.createcase.OptionsListActivity;
 import com.valrara.dermrelief.home.HomeActivity;
-import com.valrara.dermrelief.network.NetworkManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -169,16 +167,12 @@ public class EvaluationJobsTest {
     }
 
     @Test
-    public void anEvaluationOfACaseClosedMeanwhileGetsTheServersMessage() throws Exception {
+    public void anEvaluationSentAfterTheSessionEndedGetsTheServersMessage() throws Exception {
         DermetologistEvaluationActivity evaluation = startReview(aDermatologistOpensANewCase(uniqueName("Joanna")));
         evaluate(evaluation);
-        signIn(provider);
-        CaseListRequest close = new CaseListRequest();
-        close.setCaseUID(caseUid);
-        SignedInUser.await(NetworkManager.getInstance().callCloseCaseApi(RuntimeEnvironment.getApplication(), close));
-        signIn(dermatologist);
+        dermatologist.logIn(SignedInUser.PASSWORD); // on another device
         tap(evaluation.btnNext);
-        waitFor(() -> "This case is closed".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Your session has ended"));
         assertEquals("4/4", evaluation.tvPageNum.getText().toString());
         assertTrue(ShadowDialog.getLatestDialog() == null || ShadowDialog.getLatestDialog().findViewById(R.id.btn_exit) == null);
     }
