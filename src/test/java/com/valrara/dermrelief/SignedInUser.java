@@ -11,12 +11,14 @@ import android.os.Looper;
 import com.valrara.dermrelief.login.datamodel.LoginRequest;
 import com.valrara.dermrelief.login.datamodel.LoginResponse;
 import com.valrara.dermrelief.login.viewmodel.LoginViewModel;
+import com.valrara.dermrelief.network.NetworkManager;
 import com.valrara.dermrelief.register.viewmodel.RegisterViewModel;
 import com.valrara.livedatas.ApiResponseLiveData;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.UUID;
@@ -24,6 +26,9 @@ import java.util.concurrent.Callable;
 
 import backend.BackendStandIn;
 import butterknife.internal.DebouncingOnClickListener;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 /**
  * Tests' helper: a user of care site 1 signed up and logged in on the backend stand-in through the
@@ -71,6 +76,21 @@ public final class SignedInUser {
             Thread.sleep(10);
         }
         assertTrue("timed out", condition.call());
+    }
+
+    /**
+     * Lets the replies of calls still on their way land now: a test that ends before its screens'
+     * calls do leaves them to write into the next test's tables (the database helper outlives it).
+     */
+    public static void settle() throws Exception {
+        Object api = ReflectionHelpers.getField(NetworkManager.getInstance(), "mApiInterface");
+        Retrofit retrofit = ReflectionHelpers.getField(Proxy.getInvocationHandler(api), "this$0");
+        final Dispatcher calls = ((OkHttpClient) retrofit.callFactory()).dispatcher();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return calls.runningCallsCount() == 0;
+            }
+        });
     }
 
     public static <T> T await(final ApiResponseLiveData<T> reply) throws Exception {

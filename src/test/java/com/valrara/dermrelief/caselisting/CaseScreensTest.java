@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.valrara.dermrelief.SignedInUser;
 import com.valrara.dermrelief.R;
 import com.valrara.dermrelief.caselisting.datamodel.caseListDetail.CaseFinalDetails;
 import com.valrara.dermrelief.database.DataBaseManager;
@@ -55,7 +56,8 @@ public class CaseScreensTest {
     private CaseListOfflineResponse cases;
 
     @Before
-    public void signInAndStoreTheCase() {
+    public void signInAndStoreTheCase() throws Exception {
+        SignedInUser.settle();
         // Statics that outlive a test, as SignedInUser resets them
         ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);

@@ -54,8 +54,9 @@ public class HomeJobsTest {
     private DataBaseManager db;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        SignedInUser.settle();
         // The database helper outlives each test's application: start from empty tables
         db = DataBaseManager.getDBInstance(app);
         for (CaseSaveModel draft : db.getSavedCaseDetailsData()) db.deleteCaseSaveData(draft.getDbColumnId());
