@@ -553,6 +553,8 @@ public class Handset {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             start(intent, null, -1);
         }
+        if ((shadowOf(content).getFlags() & PendingIntent.FLAG_ONE_SHOT) != 0)
+            content.cancel();
     }
 
     /** Time passes until the app's network calls and image loads have been idle for a while. */
