@@ -60,6 +60,13 @@ public class CaseJobsTest {
 
     /** The signed-in provider sends a case at care site 1, as home's sync sends a draft. */
     public static void submitCase(String firstName, String patientId) throws Exception {
+        HomeViewModel home = new HomeViewModel(RuntimeEnvironment.getApplication());
+        home.callCreateCaseSaveApi(draft(firstName, patientId));
+        assertEquals(1, (int) await(home.getCreateCaseSaveResponseTrigger()).getStatus());
+    }
+
+    /** A draft as the create-case form stores it offline, with one image file. */
+    public static CaseSaveModel draft(String firstName, String patientId) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File image = new File(app.getCacheDir(), firstName + ".jpg");
         Files.write(image.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2});
@@ -82,9 +89,7 @@ public class CaseJobsTest {
         draft.setDermatologyComments("");
         draft.setGeneralComments("");
         draft.setComments("Rash on the arm");
-        HomeViewModel home = new HomeViewModel(app);
-        home.callCreateCaseSaveApi(draft);
-        assertEquals(1, (int) await(home.getCreateCaseSaveResponseTrigger()).getStatus());
+        return draft;
     }
 
     /** The signed-in user's offline case table, filled afresh as home fills it. */

@@ -19,13 +19,12 @@ import android.widget.TextView;
 import com.valrara.dermrelief.R;
 import com.valrara.dermrelief.SignedInUser;
 import com.valrara.dermrelief.accountmanagement.AccountManagementActivity;
+import com.valrara.dermrelief.caselisting.CaseJobsTest;
 import com.valrara.dermrelief.caselisting.CaseListingActivity;
 import com.valrara.dermrelief.chat.NotificationListActivity;
 import com.valrara.dermrelief.createcase.CreateCaseActivity;
 import com.valrara.dermrelief.createcase.datamodel.CaseSaveModel;
-import com.valrara.dermrelief.createcase.model.cretedCaseImages.ImageDetail;
 import com.valrara.dermrelief.database.DataBaseManager;
-import com.valrara.dermrelief.home.datamodel.DropDownData;
 import com.valrara.dermrelief.login.LoginActivity;
 import com.valrara.dermrelief.utiles.PreferenceController;
 
@@ -40,10 +39,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 /** The home screen's jobs, answered by the backend stand-in. */
@@ -63,31 +58,8 @@ public class HomeJobsTest {
         db.deleteCaseOffLineData();
     }
 
-    /** A draft as the create-case form stores it offline, with one image file. */
     private void storeDraft(String firstName) throws Exception {
-        File image = new File(app.getCacheDir(), firstName + ".jpg");
-        Files.write(image.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2});
-        ImageDetail imageDetail = new ImageDetail();
-        imageDetail.setName(image.getName());
-        imageDetail.setPath(image.getPath());
-        CaseSaveModel draft = new CaseSaveModel();
-        draft.setCareSite(new DropDownData("1", "Riverside Clinic", true));
-        draft.setTypeOfVisit(new DropDownData("1", "New Case", true));
-        draft.setFollowUpVisitCaseId(new ArrayList<DropDownData>());
-        draft.setFirstName(firstName);
-        draft.setLastName("Smith");
-        draft.setPatientId("P-1");
-        draft.setPatientPhone("5550100200");
-        draft.setPatientGender("Female");
-        draft.setPatientDob("1990-03-07");
-        draft.setImageDetails(new ArrayList<>(Arrays.asList(imageDetail)));
-        draft.setLesions("Weeks");
-        draft.setDermatologySymptoms(new ArrayList<>(Arrays.asList(new DropDownData("1", "Itching", true))));
-        draft.setGeneralSymptoms(new ArrayList<>(Arrays.asList(new DropDownData("2", "Fatigue", true))));
-        draft.setDermatologyComments("");
-        draft.setGeneralComments("");
-        draft.setComments("Rash on the arm");
-        db.insertCaseSaveData(draft);
+        db.insertCaseSaveData(CaseJobsTest.draft(firstName, "P-1"));
     }
 
     private ActivityController<HomeActivity> openHome() throws Exception {
