@@ -77,8 +77,8 @@ public class LoginActivity extends AppCompatActivity {
         loginViewModel.getMessageShowerForgotPassWord().observe(this, messageObserver);
         loginViewModel.getPasswordRestSuccess().observe(this, passwordResetObserver);
 
-        // exploreResponse stores the last login's email and password on every login; they are
-        // shown again only when remember me was ticked for it.
+        // exploreResponse stores the last login's email on every login, and its password only when
+        // remember me is ticked; they are shown again only when remember me was ticked for it.
         if (preferenceController.getKeyBoolean(preferenceController.get(this), Constants.REMEMBER_STATUS)) {
             etEmail.setText(preferenceController.getKeyString(preferenceController.get(this), Constants.REMEMBER_USERNAME));
             etPassword.setText(preferenceController.getKeyString(preferenceController.get(this), Constants.REMEMBER_PASSWORD));

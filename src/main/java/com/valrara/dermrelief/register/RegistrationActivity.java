@@ -807,17 +807,16 @@ public class RegistrationActivity extends AppCompatActivity implements RegisterS
                     return false;
                 }
             }
-        } else if (profileUpdate == 1) {
-            if (tvPhone.getText().toString().trim().equalsIgnoreCase("") || tvPhone.getText().toString().length() < 8) {
-                if (tvPhone.getText().toString().trim().equalsIgnoreCase("")) {
-                    Toast.makeText(getApplicationContext(), "Please Enter Phone Number", Toast.LENGTH_SHORT).show();
-                    return false;
-                } else if (tvPhone.getText().toString().length() < 8) {
-                    Toast.makeText(getApplicationContext(), "Please Enter a valid Phone Number", Toast.LENGTH_SHORT).show();
-                    return false;
-                }
-
+        }
+        if (tvPhone.getText().toString().trim().equalsIgnoreCase("") || tvPhone.getText().toString().length() < 8) {
+            if (tvPhone.getText().toString().trim().equalsIgnoreCase("")) {
+                Toast.makeText(getApplicationContext(), "Please Enter Phone Number", Toast.LENGTH_SHORT).show();
+                return false;
+            } else if (tvPhone.getText().toString().length() < 8) {
+                Toast.makeText(getApplicationContext(), "Please Enter a valid Phone Number", Toast.LENGTH_SHORT).show();
+                return false;
             }
+
         }
         if (userType == 3) {
             if (tvLicenceNo.getText().toString().trim().equalsIgnoreCase("")) {

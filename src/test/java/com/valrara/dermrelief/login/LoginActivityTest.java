@@ -109,13 +109,25 @@ public class LoginActivityTest {
 
     /** Fills the new-account form of the given kind, picks the first care site and registers. */
     private static void register(RegistrationActivity form, int userType, String email) throws Exception {
+        fill(form, userType, email, "5550100200");
+        tap(form, R.id.btn_register);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                Dialog done = ShadowDialog.getLatestDialog();
+                return done != null && done.isShowing() && done.findViewById(R.id.btn_exit) != null;
+            }
+        });
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_exit).performClick();
+    }
+
+    private static void fill(RegistrationActivity form, int userType, String email, String phone) throws Exception {
         type(form, R.id.tv_firstname, "Noor");
         type(form, R.id.tv_lastname, "Haddad");
         type(form, R.id.tv_credentials, "MD");
         type(form, R.id.tv_location, "Springfield");
         type(form, R.id.tv_email, email);
         type(form, R.id.tv_confirm_email, email);
-        type(form, R.id.tv_phone, "5550100200");
+        type(form, R.id.tv_phone, phone);
         if (userType == 3) type(form, R.id.tv_licence_no, "LIC-9");
         type(form, R.id.tv_pass, "secret1");
         waitFor(new Callable<Boolean>() {
@@ -130,14 +142,6 @@ public class LoginActivityTest {
         rows.layout(0, 0, 480, 800);
         rows.getChildAt(0).performClick();
         sites.findViewById(R.id.btn_select).performClick();
-        tap(form, R.id.btn_register);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                Dialog done = ShadowDialog.getLatestDialog();
-                return done != null && done.isShowing() && done.findViewById(R.id.btn_exit) != null;
-            }
-        });
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_exit).performClick();
     }
 
     @Test
@@ -164,6 +168,16 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void signUpRefusesAShortPhoneNumber() throws Exception {
+        RegistrationActivity form = Robolectric.buildActivity(RegistrationActivity.class,
+                new Intent().putExtra("user_type", 2)).setup().get();
+        fill(form, 2, UUID.randomUUID() + "@example.com", "5550100");
+        tap(form, R.id.btn_register);
+        assertEquals("Please Enter a valid Phone Number", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void logInOpensHomeAndRememberMeFillsTheFormNextTime() throws Exception {
         SignedInUser user = new SignedInUser(2);
         prefs.addKeyString(prefs.get(app), "token", "");
@@ -179,6 +193,7 @@ public class LoginActivityTest {
         assertTrue(((CheckBox) again.findViewById(R.id.cb_remember_me)).isChecked());
 
         waitForStart(logIn(user.email, SignedInUser.PASSWORD, false));
+        assertEquals("", prefs.getKeyString(prefs.get(app), "rememberPassword"));
         prefs.addKeyString(prefs.get(app), "token", "");
         assertEquals("", ((EditText) openLogin().findViewById(R.id.et_email)).getText().toString());
     }

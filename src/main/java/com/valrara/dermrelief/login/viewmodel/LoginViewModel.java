@@ -78,7 +78,7 @@ public class LoginViewModel extends AndroidViewModel {
 
             PreferenceController.getInstance().addKeyBoolean(PreferenceController.getInstance().get(getApplication()), "remember_status", isChecked());
             PreferenceController.getInstance().addKeyString(PreferenceController.getInstance().get(getApplication()), "rememberUsername", UserName);
-            PreferenceController.getInstance().addKeyString(PreferenceController.getInstance().get(getApplication()), "rememberPassword", Password);
+            PreferenceController.getInstance().addKeyString(PreferenceController.getInstance().get(getApplication()), "rememberPassword", isChecked() ? Password : null);
             PreferenceController.getInstance().addKeyString(PreferenceController.getInstance().get(getApplication()), "token", body.getToken());
             PreferenceController.getInstance().addKeyString(PreferenceController.getInstance().get(getApplication()), "firstName", body.getUserData().getFirstName());
             PreferenceController.getInstance().addKeyString(PreferenceController.getInstance().get(getApplication()), "lastName", body.getUserData().getLastName());

@@ -83,6 +83,7 @@ public class RegisterSpinnerAdapter extends RecyclerView.Adapter<RegisterSpinner
 
         @Override
         public void onClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return; // the list is being refreshed
             DropDownData data = dropDownDataArrayList.get(getAdapterPosition());
             // The requested state is the inverse of the stored model value, not whatever the
             // CheckBox shows at that moment.
