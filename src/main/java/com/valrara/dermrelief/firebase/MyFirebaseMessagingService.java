@@ -49,9 +49,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Intent backIntent = new Intent(this, HomeActivity.class);
         backIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
-        // The payload must carry "registration"; when the key is missing, get returns null and
-        // this call throws.
-        if (data.get("registration").equalsIgnoreCase("true")) {
+        // Without a "registration" key the message is taken for a case message.
+        if ("true".equalsIgnoreCase(data.get("registration"))) {
             notificationIntent = new Intent(this, NotificationListActivity.class);
         } else {
             notificationIntent = new Intent(this, ProviderDetailsActivity.class);
@@ -62,15 +61,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notificationIntent.putExtras(bundle);
         }
 
-        // Request code 0 is shared by every notification, and FLAG_ONE_SHOT lets the intent fire
-        // only once.
+        // Request code 0 is shared by every notification, so FLAG_UPDATE_CURRENT puts this
+        // message's case into an unfired earlier intent; FLAG_ONE_SHOT lets it fire only once.
         PendingIntent pendingIntent = PendingIntent.getActivities(
                 this,
                 0,
                 new Intent[]{
                         backIntent, notificationIntent
                 },
-                PendingIntent.FLAG_ONE_SHOT
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT
         );
 
         builder.setContentIntent(pendingIntent);

@@ -10,6 +10,8 @@ import static com.valrara.dermrelief.caselisting.CaseJobsTest.tapRow;
 import static com.valrara.dermrelief.caselisting.CaseJobsTest.uniqueName;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -62,5 +64,9 @@ public class ChatAndNotificationJobsTest {
         tapRow(list.rvNotificationList, 1);
         Intent opened = nextScreen(list, ProviderDetailsActivity.class);
         assertEquals(storedCase("0", stored).getCaseUID(), opened.getStringExtra("case_uid"));
+
+        list.rvNotificationList.getAdapter().notifyDataSetChanged(); // a refresh not yet laid out
+        list.rvNotificationList.getChildAt(1).performClick();
+        assertNull(shadowOf(list).getNextStartedActivity());
     }
 }

@@ -60,4 +60,17 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals("CASE-7", opened[1].getStringExtra("case_uid"));
         assertTrue(opened[1].getBooleanExtra("fromNotification", false));
     }
+
+    @Test
+    public void aSecondCaseMessageOpensTheSecondCaseBeforeTheFirstIsTapped() {
+        tapNotificationOf("title", "New case", "registration", "false", "caseId", "CASE-7");
+        Intent[] opened = tapNotificationOf("title", "New case", "registration", "false", "caseId", "CASE-8");
+        assertEquals("CASE-8", opened[1].getStringExtra("case_uid"));
+    }
+
+    @Test
+    public void aMessageWithoutRegistrationStillPostsANotification() {
+        Intent[] opened = tapNotificationOf("title", "New case", "caseId", "CASE-9");
+        assertEquals(ProviderDetailsActivity.class.getName(), opened[1].getComponent().getClassName());
+    }
 }

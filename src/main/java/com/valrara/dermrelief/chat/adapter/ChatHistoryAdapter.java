@@ -118,9 +118,9 @@ public class ChatHistoryAdapter extends RecyclerView.Adapter <ChatHistoryAdapter
             // one day apart, so it shows "yesterday".
             long etx1 = sdf4.parse(sdf4.format(currdate)).getTime();
 
-            // The int cast drops the fraction. A future date gives a negative count and falls
-            // through to the full date.
-            float daysx = (int) ((etx1 - epx1) / (1000 * 60 * 60 * 24f));
+            // Rounding counts a 23- or 25-hour day at a daylight saving change as one. A future
+            // date gives a negative count and falls through to the full date.
+            float daysx = Math.round((etx1 - epx1) / (1000 * 60 * 60 * 24f));
 
             if (daysx == 0) {
                 // Same calendar day shows only the time, such as "03:05 PM" in the default locale

@@ -79,9 +79,9 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Items with a null case ID ignore clicks. The listener passed to the
-                    // constructor must not be null.
-                    if (notificationsArrayList.get(getAdapterPosition()).getCaseID() != null) {
+                    // Items with a null case ID ignore clicks, as do taps while the list is
+                    // refreshed. The listener passed to the constructor must not be null.
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION && notificationsArrayList.get(getAdapterPosition()).getCaseID() != null) {
                         mListener.itemClicked(notificationsArrayList.get(getAdapterPosition()).getCaseID());
                     }
 
@@ -118,9 +118,9 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
             Date currdate = new Date();
             long etx1 = sdf4.parse(sdf4.format(currdate)).getTime();
 
-            // The int cast drops the fraction. A future date gives a negative count and shows the
-            // full date.
-            float daysx = (int) ((etx1 - epx1) / (1000 * 60 * 60 * 24f));
+            // Rounding counts a 23- or 25-hour day at a daylight saving change as one. A future
+            // date gives a negative count and shows the full date.
+            float daysx = Math.round((etx1 - epx1) / (1000 * 60 * 60 * 24f));
 
             if (daysx == 0) {
                 String sd = sdf3.format(formatDate.parse(DateString));
