@@ -705,7 +705,7 @@ public class CreateCaseActivity extends AppCompatActivity implements ImageViewRe
                 ivTickPatientId.setBackgroundResource(R.drawable.ic_tick_gray);
             } else {
                 ivTickPatientId.setVisibility(View.VISIBLE);
-                tvPatientId.setVisibility(View.VISIBLE);
+                tagPatientId.setVisibility(View.VISIBLE);
                 ivTickPatientId.setBackgroundResource(R.drawable.ic_tick);
             }
             if (tvDob.getText().toString().isEmpty()) {
@@ -771,8 +771,8 @@ public class CreateCaseActivity extends AppCompatActivity implements ImageViewRe
     @TargetApi(23)
     private void requestPermissionForApp(boolean isCameraAction) {
         if (!PermissionManager.checkCameraPermission(this)) {
-            // Both branches request the whole array, so grantResults always has three entries in
-            // the order of permissions.
+            // Both branches request the whole array, so grantResults has three entries in the
+            // order of permissions, or none when the request is cancelled.
             PermissionManager.requestPermissionsForAttachmentActivity(this, permissions, MY_CAMERA_PERMISSION_CODE);
         } else if (!PermissionManager.checkExternalStoragePermission(this)) {
             PermissionManager.requestPermissionsForAttachmentActivity(this, permissions, MY_CAMERA_PERMISSION_CODE);
@@ -790,9 +790,9 @@ public class CreateCaseActivity extends AppCompatActivity implements ImageViewRe
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == MY_CAMERA_PERMISSION_CODE) {
-            // Both pictures and gallery picks need all three permissions. Any denial shows the
-            // explanation alert and starts neither action.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // Both pictures and gallery picks need all three permissions. Any denial, or a
+            // cancelled request, shows the explanation alert and starts neither action.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if ((grantResults[1] == PackageManager.PERMISSION_GRANTED) && (grantResults[2] == PackageManager.PERMISSION_GRANTED)) {
                     if (isCameraAction) {
                         takePhotoFromCamera();

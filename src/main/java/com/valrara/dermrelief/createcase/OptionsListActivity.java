@@ -78,7 +78,7 @@ public class OptionsListActivity extends AppCompatActivity implements OptionsRec
     private boolean isEditTextRequired = false;
     private String additionalNotesFromIntent = "";
     /**
-     * Notes returned to the caller. This stays "" unless valid() reads the notes row while an
+     * Notes returned to the caller. This stays "" unless valid() reads the typed notes while an
      * "Other" item is selected.
      */
     private String additionalNotes = "";
@@ -238,9 +238,10 @@ public class OptionsListActivity extends AppCompatActivity implements OptionsRec
                 }
             }
             if (isOtherChecked) {
-                // The notes row sits at index size(), just after the last option. onItemChecked
-                // scrolls to it when an Other item is checked. An empty note still passes.
-                additionalNotes = ((OptionsRecyclerViewAdapter.TextFieldViewHolder) rvOptionsList.findViewHolderForAdapterPosition(optionsViewModel.getOptionsArrayList2().size())).etOtherSymptoms.getText().toString().trim();
+                // The notes row sits at index size(), just after the last option, and may be
+                // scrolled off screen, so the notes come from the adapter. An empty note still
+                // passes.
+                additionalNotes = optionsListAdapter.getAdditionalNotes().trim();
                 return true;
             } else {
                 // With no selection the notes are cleared and the user is asked to pick one.

@@ -402,6 +402,7 @@ public class DataBaseManager extends SQLiteOpenHelper {
         }
         db.setTransactionSuccessful();
         db.endTransaction();
+        statement.close();
     }
 
     private void insertCaseIdData(String tableName, ArrayList<DropDownData> list) {
@@ -421,6 +422,7 @@ public class DataBaseManager extends SQLiteOpenHelper {
         }
         db.setTransactionSuccessful();
         db.endTransaction();
+        statement.close();
     }
 
     private void insertCareSiteData(String tableName, ArrayList<DropDownData> list) {
@@ -440,6 +442,7 @@ public class DataBaseManager extends SQLiteOpenHelper {
         }
         db.setTransactionSuccessful();
         db.endTransaction();
+        statement.close();
     }
 
     /**
@@ -465,6 +468,7 @@ public class DataBaseManager extends SQLiteOpenHelper {
         }
         db.setTransactionSuccessful();
         db.endTransaction();
+        statement.close();
     }
 
     /**
@@ -543,7 +547,7 @@ public class DataBaseManager extends SQLiteOpenHelper {
             while (cursorCareSiteDropDownDate.moveToNext()) {
                 DropDownData dropDownData = new DropDownData();
                 dropDownData.setID(String.valueOf(cursorCareSiteDropDownDate.getInt(cursorCareSiteDropDownDate.getColumnIndex("id"))));
-                dropDownData.setUID(String.valueOf(cursorCareSiteDropDownDate.getInt(cursorCareSiteDropDownDate.getColumnIndex("uid"))));
+                dropDownData.setUID(cursorCareSiteDropDownDate.getString(cursorCareSiteDropDownDate.getColumnIndex("uid")));
                 dropDownData.setName(cursorCareSiteDropDownDate.getString(cursorCareSiteDropDownDate.getColumnIndex("name")));
                 dropDownDataList.add(dropDownData);
             }
@@ -672,6 +676,7 @@ public class DataBaseManager extends SQLiteOpenHelper {
                 offlineCase.setCreatedAt(cursorOffLineCaseData.getString(cursorOffLineCaseData.getColumnIndex(CaseListOfflineParams.COLUMN_CREATED_AT)));
                 offLineCases.add(offlineCase);
             }
+            cursorOffLineCaseData.close();
         }
         Collections.reverse(offLineCases);
         return offLineCases;
@@ -723,6 +728,7 @@ public class DataBaseManager extends SQLiteOpenHelper {
                 caseFinalDetails.setCareSiteID(cursorCareSiteDropDownDate.getString(cursorCareSiteDropDownDate.getColumnIndex(CaseListOfflineParams.COLUMN_CARE_SITE_ID)));
                 caseFinalDetails.setImagesList(gson.fromJson(cursorCareSiteDropDownDate.getString(cursorCareSiteDropDownDate.getColumnIndex(CaseListOfflineParams.COLUMN_IMAGES_LIST)), arrayDropListListType));
             }
+            cursorCareSiteDropDownDate.close();
         }
         return caseFinalDetails;
     }
@@ -747,6 +753,7 @@ public class DataBaseManager extends SQLiteOpenHelper {
                 evaluationDetails.setRecommendedTests(gson.fromJson(cursorCareSiteDropDownDate.getString(cursorCareSiteDropDownDate.getColumnIndex(CaseListOfflineParams.COLUMN_RECOMMENDED_TESTS)), arrayDropListListType));
                 evaluationDetails.setAdditionalComments(cursorCareSiteDropDownDate.getString(cursorCareSiteDropDownDate.getColumnIndex(CaseListOfflineParams.COLUMN_TREATMENT_LIST_ADDITIONAL_COMMENTS)));
             }
+            cursorCareSiteDropDownDate.close();
         }
         return evaluationDetails;
     }
@@ -779,6 +786,7 @@ public class DataBaseManager extends SQLiteOpenHelper {
             if(cursorCaseList.moveToLast()){
                 lastCaseUid = cursorCaseList.getString(cursorCaseList.getColumnIndex(CaseListOfflineParams.COLUMN_CASE_UID));
             }
+            cursorCaseList.close();
         }
         return lastCaseUid;
     }
@@ -795,6 +803,7 @@ public class DataBaseManager extends SQLiteOpenHelper {
             while (cursorCaseList.moveToNext()) {
                 pendingCaseUidList.add(cursorCaseList.getString(cursorCaseList.getColumnIndex(CaseListOfflineParams.COLUMN_CASE_UID)));
             }
+            cursorCaseList.close();
         }
         return pendingCaseUidList;
     }
@@ -855,6 +864,7 @@ public class DataBaseManager extends SQLiteOpenHelper {
                 break;
             } finally {
                 db.endTransaction();
+                statement.close();
             }
         }
     }
@@ -869,9 +879,11 @@ public class DataBaseManager extends SQLiteOpenHelper {
         if (cursorCaseList != null) {
             while (cursorCaseList.moveToNext()) {
                 if (caseUid.equalsIgnoreCase(cursorCaseList.getString(cursorCaseList.getColumnIndex(CaseListOfflineParams.COLUMN_CASE_UID)))){
+                    cursorCaseList.close();
                     return true;
                 }
             }
+            cursorCaseList.close();
         }
         return false;
     }

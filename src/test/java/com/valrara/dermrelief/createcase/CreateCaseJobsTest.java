@@ -3,6 +3,7 @@ package com.valrara.dermrelief.createcase;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -192,6 +193,34 @@ public class CreateCaseJobsTest {
         tap(form.btnNext);
         assertEquals("4/4", form.tvPageNum.getText().toString());
         assertEquals("3 Days", ViewModelProviders.of(form).get(CreateCaseViewModel.class).getCaseSaveModel().getLesions());
+    }
+
+    @Test
+    public void notesForAnOtherSymptomAreKeptWhenTheLongListIsScrolledBackToTheTop() {
+        StringBuilder symptoms = new StringBuilder();
+        for (int i = 1; i <= 20; i++) symptoms.append("{\"ID\":\"").append(i).append("\",\"Name\":\"Symptom ").append(i).append("\"},");
+        DataBaseManager.getDBInstance(app).insertCreateCaseDropDownItems(new Gson().fromJson("{\"status\":1,\"careSiteList\":[],"
+                + "\"providerSites\":[],\"generalSymptoms\":[" + symptoms + "{\"ID\":\"21\",\"Name\":\"Other General Symptoms\"}],"
+                + "\"dermotologySymptoms\":[],\"lesions\":[],\"caseList\":[]}", DropDownDataResponse.class));
+        CreateCaseActivity form = Robolectric.buildActivity(CreateCaseActivity.class).setup().get();
+        OptionsListActivity general = open(form, R.id.container_general_symptoms);
+        general.rvOptionsList.scrollToPosition(20);
+        tap(row(general.rvOptionsList, 20)); // Other General Symptoms: the list scrolls to the notes row
+        ((EditText) row(general.rvOptionsList, 21).findViewById(R.id.et_other_symptoms)).setText("Rash at night");
+        general.rvOptionsList.scrollToPosition(0);
+        row(general.rvOptionsList, 0);
+        done(form, general);
+        assertEquals("Other General Symptoms (Rash at night)", form.tvGeneralSymptoms.getText().toString());
+    }
+
+    @Test
+    public void aPermissionRequestThatIsCancelledOpensNeitherCameraNorGallery() {
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        CreateCaseActivity form = Robolectric.buildActivity(CreateCaseActivity.class).setup().get();
+        tap(form.containerTakePhoto);
+        int permissionDialog = shadowOf(form).getNextStartedActivityForResult().requestCode;
+        form.onRequestPermissionsResult(permissionDialog, new String[0], new int[0]);
+        assertNull(shadowOf(form).getNextStartedActivityForResult());
     }
 
     @Test

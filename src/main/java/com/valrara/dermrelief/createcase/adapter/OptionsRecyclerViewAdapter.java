@@ -4,6 +4,8 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.constraint.ConstraintLayout;
 import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -134,6 +136,14 @@ public class OptionsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
         return mDataArrayList;
     }
 
+    /**
+     * The notes typed in the free-text row, kept here because the row may be scrolled off screen
+     * and recycled.
+     */
+    public String getAdditionalNotes() {
+        return mAdditionalNotes != null ? mAdditionalNotes : "";
+    }
+
 
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         @BindView(R.id.tv_title)
@@ -152,6 +162,10 @@ public class OptionsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
         @Override
         public void onClick(View view) {
             int curPosition = getAdapterPosition();
+            // No position while the list is being refreshed; the tap is dropped.
+            if (curPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
             final DropDownData data = mDataArrayList.get(curPosition);
 
             // The data is not changed here. The listener gets the toggled state and must update
@@ -171,6 +185,20 @@ public class OptionsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
         public TextFieldViewHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            etOtherSymptoms.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    mAdditionalNotes = s.toString();
+                }
+            });
         }
     }
 

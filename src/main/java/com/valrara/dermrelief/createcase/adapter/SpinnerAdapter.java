@@ -102,6 +102,12 @@ public class SpinnerAdapter<T> extends ArrayAdapter<T> {
         return mDropDownValues.size();
     }
 
+    @Override
+    public T getItem(int position) {
+        // Reads this adapter's own list, header included, as getCount does.
+        return mDropDownValues.get(position);
+    }
+
 
     static class DropDownViewHolder {
 

@@ -215,6 +215,7 @@ public class CaseSaveModel implements Parcelable {
         dest.writeTypedList(this.dermatologySymptoms);
         dest.writeTypedList(this.generalSymptoms);
         dest.writeString(this.comments);
+        dest.writeString(this.dbColumnId);
         dest.writeString(this.dermatologyComments);
         dest.writeString(this.generalComments);
         // Written last, so it must stay the last read in the constructor.
@@ -240,6 +241,7 @@ public class CaseSaveModel implements Parcelable {
         this.dermatologySymptoms = in.createTypedArrayList(DropDownData.CREATOR);
         this.generalSymptoms = in.createTypedArrayList(DropDownData.CREATOR);
         this.comments = in.readString();
+        this.dbColumnId = in.readString();
         this.dermatologyComments = in.readString();
         this.generalComments = in.readString();
         this.CareSite = in.readParcelable(DropDownData.class.getClassLoader());
