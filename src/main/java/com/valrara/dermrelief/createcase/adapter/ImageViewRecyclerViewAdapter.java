@@ -93,14 +93,16 @@ public class ImageViewRecyclerViewAdapter extends RecyclerView.Adapter<ImageView
             icPeeKView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // getAdapterPosition may return RecyclerView.NO_POSITION (-1) while the row is
-                    // being removed; the listener gets it unchanged.
+                    // getAdapterPosition returns RecyclerView.NO_POSITION (-1) while the row is
+                    // being removed; such a tap is dropped.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     mOnItemSelectedListener.onItemPeekViewClick(getAdapterPosition(), view, icPeeKView);
                 }
             });
             icDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     mOnItemSelectedListener.onItemDeleteClick(getAdapterPosition());
                 }
             });
