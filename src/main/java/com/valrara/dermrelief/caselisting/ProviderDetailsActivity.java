@@ -74,6 +74,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public class ProviderDetailsActivity extends AppCompatActivity implements PendingCaseDetailImageAdapter.ItemClickListener {
 
@@ -395,6 +396,9 @@ public class ProviderDetailsActivity extends AppCompatActivity implements Pendin
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            imageUri = savedInstanceState.getParcelable("imageUri");
+        }
         setContentView(R.layout.activity_provider_details);
         ButterKnife.bind(this);
         Util.setFullScreenMode(this);
@@ -609,10 +613,10 @@ public class ProviderDetailsActivity extends AppCompatActivity implements Pendin
                 icDropArrow.setVisibility(View.GONE);
             }
         }
-        // The trailing Z is matched as a literal letter, so the timestamp is parsed in the
-        // device's default time zone, not as UTC. On a parse failure date stays null and the text
-        // view is left empty.
+        // The trailing Z marks a UTC timestamp, so it is parsed as UTC and shown on the device's
+        // own date. On a parse failure date stays null and the text view is left empty.
         SimpleDateFormat parser = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+        parser.setTimeZone(TimeZone.getTimeZone("UTC"));
         // The output is a short month name, a two-digit day and a four-digit year in the device's
         // default locale.
         SimpleDateFormat formatter = new SimpleDateFormat("MMM dd, yyyy");
@@ -984,14 +988,22 @@ public class ProviderDetailsActivity extends AppCompatActivity implements Pendin
         startActivityForResult(cameraIntent, PICTURE_RESULT);
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The camera app may outlive this screen; its photo is found again through imageUri.
+        outState.putParcelable("imageUri", imageUri);
+    }
+
     //result from image choosed
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // The path is resolved from the imageUri set by takePhotoFromCamera. Any failure resolving
-        // it or starting the upload is caught and reported with a short toast.
-        if (requestCode == PICTURE_RESULT) {
+        // The path is resolved from the imageUri set by takePhotoFromCamera, once the camera app
+        // reports a taken photo. Any failure resolving it or starting the upload is caught and
+        // reported with a short toast.
+        if (requestCode == PICTURE_RESULT && resultCode == RESULT_OK) {
             try {
                 String path = getRealPathFromURI(imageUri, MediaStore.Images.Media.DATA);
                 Util.showProgressDialog(this);

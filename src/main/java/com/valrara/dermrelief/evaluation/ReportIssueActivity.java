@@ -94,10 +94,12 @@ public class ReportIssueActivity extends AppCompatActivity
         @Override
         public void showFailureResponse(Response importanceResponse) {
             Util.dismissProgressDialog();
+            Util.showMessage(ReportIssueActivity.this, R.string.no_data_found);
         }
         @Override
         public void showConnectionError(String error) {
             Util.dismissProgressDialog();
+            Util.showMessage(ReportIssueActivity.this, error);
 
         }};
 
@@ -156,8 +158,8 @@ public class ReportIssueActivity extends AppCompatActivity
         }
 
         Picasso.with(this).setLoggingEnabled(true);
-        // The progress bar is hidden only after a successful load. If the load fails, the
-        // placeholder stays and so does the spinner.
+        // The progress bar is hidden when the load ends. If the load fails, the placeholder
+        // stays.
         Picasso.with(this)
                 .load(reportImage)
                 .placeholder(R.drawable.ic_place_holder)
@@ -170,7 +172,7 @@ public class ReportIssueActivity extends AppCompatActivity
 
                     @Override
                     public void onError() {
-
+                        progressBar.setVisibility(View.GONE);
                     }
                 });
 

@@ -32,11 +32,11 @@ public class ImagePreviewer {
     private Bitmap bitmap = null;
     private  String spath;
 
-    public void show(final Context context, ImageView imageView, String url, boolean isFromPhoneCamera) {
+    public void show(final Context context, ImageView imageView, final String url, boolean isFromPhoneCamera) {
 
             LayoutInflater factory = LayoutInflater.from(context);
             final View contentView = factory.inflate(R.layout.dialog_selected_image_viewer1, null);
-            ImageView previewerImage = (ImageView) contentView.findViewById(R.id.previewer_image);
+            final ImageView previewerImage = (ImageView) contentView.findViewById(R.id.previewer_image);
             ImageView ic_delete = (ImageView) contentView.findViewById(R.id.ic_delete);
             ImageView ic_back_button = (ImageView) contentView.findViewById(R.id.ic_back_button);
             final ProgressBar imageProgress = (ProgressBar) contentView.findViewById(R.id.homeprogress);
@@ -65,15 +65,26 @@ public class ImagePreviewer {
                                 exception.printStackTrace();
                             }
                         });
-                // This download blocks on the calling thread. Any failure comes back as null and
-                // shows the toast.
-                Bitmap bit = downloadImageBitmap(url);
-                if (bit != null) {
-                    imageProgress.setVisibility(View.GONE);
-                    previewerImage.setImageBitmap(bit);
-                } else {
-                    Toast.makeText(context, "Image Not Ready Please Try Again", Toast.LENGTH_SHORT).show();
-                }
+                // The download runs on its own thread, as Android allows no network access on the
+                // main thread, and its result is shown back on the main thread. Any failure comes
+                // back as null and shows the toast.
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        final Bitmap bit = downloadImageBitmap(url);
+                        previewerImage.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (bit != null) {
+                                    imageProgress.setVisibility(View.GONE);
+                                    previewerImage.setImageBitmap(bit);
+                                } else {
+                                    Toast.makeText(context, "Image Not Ready Please Try Again", Toast.LENGTH_SHORT).show();
+                                }
+                            }
+                        });
+                    }
+                }).start();
 
             }
 
@@ -139,10 +150,11 @@ public class ImagePreviewer {
 
                 try {
                     bitmap = BitmapFactory.decodeStream(input, null, options);
-                    input.close();
                     break;
                 } catch(OutOfMemoryError error) {
                     options.inSampleSize++;
+                } finally {
+                    input.close();
                 }
             }
         } catch (Exception e) {

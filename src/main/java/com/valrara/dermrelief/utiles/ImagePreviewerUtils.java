@@ -63,6 +63,10 @@ public class ImagePreviewerUtils {
 
         // Copy script result into bitmap
         output.copyTo(outputBitmap);
+        input.destroy();
+        output.destroy();
+        intrinsicBlur.destroy();
+        rs.destroy();
 
         return outputBitmap;
     }

@@ -4,6 +4,7 @@ import static com.valrara.dermrelief.SignedInUser.await;
 import static com.valrara.dermrelief.SignedInUser.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.valrara.dermrelief.R;
 import com.valrara.dermrelief.SignedInUser;
@@ -38,7 +40,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -238,16 +243,58 @@ public class CaseJobsTest {
         // one image and the add tile
         assertEquals(2, details.rvImage.getAdapter().getItemCount());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionManager.permissions);
+        // leaving the camera app without a photo uploads nothing
+        tapRow(details.rvImage, 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.camera_view).performClick();
+        shadowOf(details).receiveResult(shadowOf(details).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        SignedInUser.settle();
+        assertNull(ShadowToast.getTextOfLatestToast());
         pick(details, R.id.camera_view);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return details.rvImage.getAdapter().getItemCount() == 3;
             }
         });
+        // the add tile's holder now shows an image, cropped as the others
+        details.rvImage.measure(0, 0);
+        details.rvImage.layout(0, 0, 1080, 1920);
+        ImageView second = details.rvImage.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.Case_image);
+        assertEquals(ImageView.ScaleType.CENTER_CROP, second.getScaleType());
         pick(details, R.id.gallery_view);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return details.rvImage.getAdapter().getItemCount() == 4;
+            }
+        });
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheDetailsScreenWasRecreatedIsUploaded() throws Exception {
+        Robolectric.buildContentProvider(MediaStoreStandIn.class).create(MediaStore.AUTHORITY);
+        String joanna = uniqueName("Joanna");
+        new SignedInUser(2);
+        submitCase(joanna, "P-1");
+        syncCases();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionManager.permissions);
+        ActivityController<ProviderDetailsActivity> screen = Robolectric.buildActivity(ProviderDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProviderDetailsActivity.class)
+                        .putExtra("case_uid", storedCase("0", joanna).getCaseUID()).putExtra("responded", false)).setup();
+        tapRow(screen.get().rvImage, 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.camera_view).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(screen.get()).getNextStartedActivityForResult();
+        Cursor cursor = screen.get().getContentResolver().query((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT),
+                new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+        cursor.moveToFirst();
+        File photo = new File(cursor.getString(0));
+        photo.getParentFile().mkdirs();
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 3});
+        // the phone turns while the camera app is open
+        screen.recreate();
+        final ProviderDetailsActivity details = screen.get();
+        shadowOf(details).internalCallDispatchActivityResult(null, camera.requestCode, Activity.RESULT_OK, new Intent());
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return details.rvImage.getAdapter().getItemCount() == 3;
             }
         });
     }

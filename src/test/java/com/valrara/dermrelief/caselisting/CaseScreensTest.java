@@ -15,7 +15,9 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.valrara.dermrelief.SignedInUser;
 import com.valrara.dermrelief.R;
+import com.valrara.dermrelief.caselisting.datamodel.caseListDetail.CaseDetailResponse;
 import com.valrara.dermrelief.caselisting.datamodel.caseListDetail.CaseFinalDetails;
+import com.valrara.dermrelief.caselisting.viewmodel.ProviderDetailsViewModel;
 import com.valrara.dermrelief.database.DataBaseManager;
 import com.valrara.dermrelief.evaluation.DermetologistEvaluationActivity;
 import com.valrara.dermrelief.evaluation.ReportIssueActivity;
@@ -126,6 +128,17 @@ public class CaseScreensTest {
         assertShows(details, "Close Case");
         details.findViewById(R.id.btn_view_case).performClick();
         assertShows(details, "Itching");
+    }
+
+    @Test
+    public void caseDetailsFromTheServerWithoutAnImageListOfferTheAddTile() {
+        // case/caseDetail's reply, as a notification's case is fetched, for a case with no images list
+        CaseDetailResponse reply = new Gson().fromJson("{\"status\":1,\"caseFinalDetails\":{\"CaseUID\":\"case-1\"}}",
+                CaseDetailResponse.class);
+        ProviderDetailsViewModel details = new ProviderDetailsViewModel(RuntimeEnvironment.getApplication());
+        details.exploreResponse(reply, "2");
+        assertEquals(1, details.getImageArrayList().size());
+        assertEquals("case-1", details.getCaseDetailsData().getCaseUID());
     }
 
     @Test

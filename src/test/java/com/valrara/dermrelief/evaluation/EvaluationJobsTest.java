@@ -228,7 +228,8 @@ public class EvaluationJobsTest {
         tap(imageMenu(details, 1).findViewById(R.id.tv_view_patient_image));
         Dialog preview = ShadowDialog.getLatestDialog();
         assertTrue(preview.isShowing());
-        assertNotNull(((ImageView) preview.findViewById(R.id.previewer_image)).getDrawable());
+        ImageView image = preview.findViewById(R.id.previewer_image);
+        waitFor(() -> image.getDrawable() != null);
         tap(preview.findViewById(R.id.ic_back_button));
         assertTrue(!preview.isShowing());
     }

@@ -56,8 +56,8 @@ public class DermetologistDetailImageAdapter extends RecyclerView.Adapter<Dermet
         viewHolder.clDropdown.setVisibility(View.GONE);
         // The system property dermrelief.uploadsUrl replaces the uploads folder's address.
         String s1= System.getProperty("dermrelief.uploadsUrl", "http://host.example/DermReliefBackend/public/uploads/")+ImagePath;
-        // The progress bar is hidden only when the load succeeds. If the load fails, the
-        // placeholder stays shown with the bar still visible.
+        // The progress bar is hidden when the load ends. If the load fails, the placeholder
+        // stays shown.
         Picasso.with(context).load(s1).placeholder(R.drawable.ic_place_holder).into(viewHolder.CaseImage, new Callback() {
             @Override
             public void onSuccess() {
@@ -66,6 +66,7 @@ public class DermetologistDetailImageAdapter extends RecyclerView.Adapter<Dermet
 
             @Override
             public void onError() {
+                viewHolder.progressBar.setVisibility(View.GONE);
             }
         });
     }

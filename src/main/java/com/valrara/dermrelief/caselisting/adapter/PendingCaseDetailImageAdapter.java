@@ -72,6 +72,8 @@ public class PendingCaseDetailImageAdapter extends RecyclerView.Adapter<PendingC
             // With 4 items, positions 0 to 2 load images and position 3 becomes the add tile, so
             // for this user type the list must end with an extra entry.
             if (caseImageList.size() - 1 != position) {
+                // The layout's scale type, which a holder that showed the add tile has lost
+                viewHolder.CaseImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 Picasso.with(context).load(dropDownData.getName()).placeholder(R.drawable.ic_place_holder).into(viewHolder.CaseImage, new Callback() {
                     @Override
                     public void onSuccess() {
@@ -80,6 +82,7 @@ public class PendingCaseDetailImageAdapter extends RecyclerView.Adapter<PendingC
 
                     @Override
                     public void onError() {
+                        viewHolder.homeprogress.setVisibility(View.GONE);
                     }
                 });
             } else {
@@ -102,6 +105,7 @@ public class PendingCaseDetailImageAdapter extends RecyclerView.Adapter<PendingC
 
                 @Override
                 public void onError() {
+                    viewHolder.homeprogress.setVisibility(View.GONE);
                 }
             });
         }

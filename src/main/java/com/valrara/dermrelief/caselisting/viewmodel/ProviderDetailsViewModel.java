@@ -177,7 +177,9 @@ public class ProviderDetailsViewModel extends AndroidViewModel {
             // no message.
             if (response.getCaseFinalDetails() != null) {
                 imageArrayList.clear();
-                imageArrayList.addAll(response.getCaseFinalDetails().getImagesList());
+                if (response.getCaseFinalDetails().getImagesList() != null) {
+                    imageArrayList.addAll(response.getCaseFinalDetails().getImagesList());
+                }
                 // The "Add Image" entry with id "-10" is appended last, and only when UserRole
                 // equals "2", ignoring case.
                 if (UserRole.equalsIgnoreCase("2")){

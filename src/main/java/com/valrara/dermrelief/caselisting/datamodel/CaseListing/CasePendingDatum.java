@@ -3,13 +3,15 @@ package com.valrara.dermrelief.caselisting.datamodel.CaseListing;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Gson model for one case row, used for both the pending and completed lists in CaseListResponse.
- * Absent keys leave fields null.
+ * Absent keys leave fields null. Serializable, so that CaseListResponse can write both lists to a
+ * Parcel.
  */
-public class CasePendingDatum {
+public class CasePendingDatum implements Serializable {
     @SerializedName("ID")
     @Expose
     private Integer iD;
