@@ -46,7 +46,7 @@ public class ImagePreviewer {
             // The dialog is already showing before any image is set, so a failed load leaves it
             // open and empty.
             dialog.show();
-            PhotoViewAttacher photoViewAttacher = new PhotoViewAttacher(previewerImage);
+            final PhotoViewAttacher photoViewAttacher = new PhotoViewAttacher(previewerImage);
             photoViewAttacher.update();
 
             if (isFromPhoneCamera) {
@@ -78,6 +78,8 @@ public class ImagePreviewer {
                                 if (bit != null) {
                                     imageProgress.setVisibility(View.GONE);
                                     previewerImage.setImageBitmap(bit);
+                                    // The zoom fits the image that arrived after the first layout
+                                    photoViewAttacher.update();
                                 } else {
                                     Toast.makeText(context, "Image Not Ready Please Try Again", Toast.LENGTH_SHORT).show();
                                 }

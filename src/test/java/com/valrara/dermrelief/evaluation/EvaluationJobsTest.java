@@ -230,6 +230,8 @@ public class EvaluationJobsTest {
         assertTrue(preview.isShowing());
         ImageView image = preview.findViewById(R.id.previewer_image);
         waitFor(() -> image.getDrawable() != null);
+        // fitted to the screen, not drawn at its own size in the corner
+        assertTrue(!image.getImageMatrix().isIdentity());
         tap(preview.findViewById(R.id.ic_back_button));
         assertTrue(!preview.isShowing());
     }
