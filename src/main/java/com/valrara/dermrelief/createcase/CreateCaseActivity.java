@@ -280,6 +280,9 @@ public class CreateCaseActivity extends AppCompatActivity implements ImageViewRe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            imageUri = savedInstanceState.getParcelable("imageUri");
+        }
         setContentView(R.layout.activity_create_case);
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
@@ -532,6 +535,13 @@ public class CreateCaseActivity extends AppCompatActivity implements ImageViewRe
                 });
                 break;
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The camera app may outlive this screen; its photo is found again through imageUri.
+        outState.putParcelable("imageUri", imageUri);
     }
 
     @Override

@@ -47,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -221,6 +222,19 @@ public class CreateCaseJobsTest {
         int permissionDialog = shadowOf(form).getNextStartedActivityForResult().requestCode;
         form.onRequestPermissionsResult(permissionDialog, new String[0], new int[0]);
         assertNull(shadowOf(form).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheFormWasRecreatedIsAdded() throws Exception {
+        ActivityController<CreateCaseActivity> screen = Robolectric.buildActivity(CreateCaseActivity.class).setup();
+        tap(screen.get().containerTakePhoto);
+        ShadowActivity.IntentForResult camera = shadowOf(screen.get()).getNextStartedActivityForResult();
+        try (OutputStream out = app.getContentResolver().openOutputStream((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            Files.copy(PHOTO.toPath(), out);
+        }
+        screen.recreate(); // the phone turns while the camera app is open
+        shadowOf(screen.get()).internalCallDispatchActivityResult(null, camera.requestCode, Activity.RESULT_OK, new Intent());
+        assertEquals(1, screen.get().rcImageDetails.getAdapter().getItemCount());
     }
 
     @Test
