@@ -133,7 +133,9 @@ public class PendingCaseDetailImageAdapter extends RecyclerView.Adapter<PendingC
                 @Override
                 public void onClick(View view) {
                     // Sends the whole DropDownData at the adapter position, plus the layout
-                    // position, the clicked view and the image view.
+                    // position, the clicked view and the image view. A tap while the list is
+                    // refreshed has no position and is dropped.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     mListener.itemClicked(caseImageList.get(getAdapterPosition()), getLayoutPosition(), view, CaseImage);
                 }
             });
