@@ -561,10 +561,10 @@ public class CreateCaseActivity extends AppCompatActivity implements ImageViewRe
                 imageListingAdapter.notifyDataSetChanged();
                 cursor.close();
             }
-        } else if (requestCode == 1) {
+        } else if (requestCode == 1 && resultCode == RESULT_OK) {
             try {
-                // The bitmap is discarded. Any exception here or in the path lookup skips adding
-                // the image and leaves the list unchanged.
+                // Only a taken photo is added, and the bitmap is discarded. Any exception here or in
+                // the path lookup skips adding the image and leaves the list unchanged.
                 MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
                 //Save the picture
                 String imagePath = getRealPathFromURI(imageUri);
