@@ -55,7 +55,7 @@ public class DermetologistDetailImageAdapter extends RecyclerView.Adapter<Dermet
         // while it stays GONE.
         viewHolder.clDropdown.setVisibility(View.GONE);
         // The system property dermrelief.uploadsUrl replaces the uploads folder's address.
-        String s1= System.getProperty("dermrelief.uploadsUrl", "http://host.example/DermReliefBackend/public/uploads/")+ImagePath;
+        String s1= System.getProperty("dermrelief.uploadsUrl", "https://host.example/DermReliefBackend/public/uploads/")+ImagePath;
         // The progress bar is hidden when the load ends. If the load fails, the placeholder
         // stays shown.
         Picasso.with(context).load(s1).placeholder(R.drawable.ic_place_holder).into(viewHolder.CaseImage, new Callback() {
