@@ -209,27 +209,35 @@ public class CaseJobsTest {
         assertEquals(View.GONE, open(ProviderDetailsActivity.class, opened).icChat.getVisibility());
     }
 
-    /** Answers the camera or gallery app that the details screen opened with this image file. */
-    private static void pick(ProviderDetailsActivity details, int option) throws Exception {
-        RecyclerView images = details.rvImage;
-        tapRow(images, images.getAdapter().getItemCount() - 1);
-        Dialog chooser = ShadowDialog.getLatestDialog();
-        chooser.findViewById(option).performClick();
-        Intent started = shadowOf(details).getNextStartedActivityForResult().intent;
+    /** Taps the add tile and the chooser's option, and returns the camera or gallery app it starts. */
+    private static ShadowActivity.IntentForResult chooseApp(ProviderDetailsActivity details, int option) {
+        tapRow(details.rvImage, details.rvImage.getAdapter().getItemCount() - 1);
+        ShadowDialog.getLatestDialog().findViewById(option).performClick();
+        return shadowOf(details).getNextStartedActivityForResult();
+    }
+
+    /** The camera or gallery app that the screen started stores a small image; returns its media row. */
+    private static Uri imageFrom(Activity screen, Intent started) throws Exception {
         Uri row;
         if (MediaStore.ACTION_IMAGE_CAPTURE.equals(started.getAction())) {
             row = started.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         } else {
             ContentValues values = new ContentValues();
-            values.put(MediaStore.Images.Media.DATA, new File(details.getCacheDir(), "picked.jpg").getPath());
-            row = details.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            values.put(MediaStore.Images.Media.DATA, new File(screen.getCacheDir(), "picked.jpg").getPath());
+            row = screen.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         }
-        Cursor cursor = details.getContentResolver().query(row, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+        Cursor cursor = screen.getContentResolver().query(row, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
         cursor.moveToFirst();
         File file = new File(cursor.getString(0));
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 3});
-        shadowOf(details).receiveResult(started, Activity.RESULT_OK, new Intent().setData(row));
+        return row;
+    }
+
+    /** Answers the camera or gallery app that the details screen opened with this image file. */
+    private static void pick(ProviderDetailsActivity details, int option) throws Exception {
+        Intent started = chooseApp(details, option).intent;
+        shadowOf(details).receiveResult(started, Activity.RESULT_OK, new Intent().setData(imageFrom(details, started)));
     }
 
     @Test
@@ -244,9 +252,7 @@ public class CaseJobsTest {
         assertEquals(2, details.rvImage.getAdapter().getItemCount());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionManager.permissions);
         // leaving the camera app without a photo uploads nothing
-        tapRow(details.rvImage, 1);
-        ShadowDialog.getLatestDialog().findViewById(R.id.camera_view).performClick();
-        shadowOf(details).receiveResult(shadowOf(details).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        shadowOf(details).receiveResult(chooseApp(details, R.id.camera_view).intent, Activity.RESULT_CANCELED, null);
         SignedInUser.settle();
         assertNull(ShadowToast.getTextOfLatestToast());
         pick(details, R.id.camera_view);
@@ -279,15 +285,8 @@ public class CaseJobsTest {
         ActivityController<ProviderDetailsActivity> screen = Robolectric.buildActivity(ProviderDetailsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ProviderDetailsActivity.class)
                         .putExtra("case_uid", storedCase("0", joanna).getCaseUID()).putExtra("responded", false)).setup();
-        tapRow(screen.get().rvImage, 1);
-        ShadowDialog.getLatestDialog().findViewById(R.id.camera_view).performClick();
-        ShadowActivity.IntentForResult camera = shadowOf(screen.get()).getNextStartedActivityForResult();
-        Cursor cursor = screen.get().getContentResolver().query((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT),
-                new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-        cursor.moveToFirst();
-        File photo = new File(cursor.getString(0));
-        photo.getParentFile().mkdirs();
-        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 3});
+        ShadowActivity.IntentForResult camera = chooseApp(screen.get(), R.id.camera_view);
+        imageFrom(screen.get(), camera.intent);
         // the phone turns while the camera app is open
         screen.recreate();
         final ProviderDetailsActivity details = screen.get();
