@@ -50,7 +50,7 @@ public class PreferenceController {
         editor.apply();
     }
 
-    public void addKeyILong(SharedPreferences preferences, String key, long value) {
+    public void addKeyLong(SharedPreferences preferences, String key, long value) {
         SharedPreferences.Editor editor = preferences.edit();
         editor.putLong(key, value);
         editor.apply();
