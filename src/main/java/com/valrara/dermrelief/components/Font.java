@@ -116,8 +116,7 @@ public class Font{
             return null;
         // A new Typeface is created from the asset on every call, with no caching. A file missing
         // from assets/fonts makes createFromAsset throw rather than return null.
-        Typeface typeface = Typeface.createFromAsset(context.getAssets(),"fonts/"+path);
-        return  typeface;
+        return Typeface.createFromAsset(context.getAssets(),"fonts/"+path);
     }
 
 }

@@ -26,8 +26,7 @@ public class PreferenceController {
     }
 
     public SharedPreferences get(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(Constants.SHARED_PREF, Context.MODE_PRIVATE);
-        return sharedPreferences;
+        return context.getSharedPreferences(Constants.SHARED_PREF, Context.MODE_PRIVATE);
     }
 
 
