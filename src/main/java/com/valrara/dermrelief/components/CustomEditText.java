@@ -28,7 +28,7 @@ public class CustomEditText extends AppCompatEditText{
             TypedArray ta = context.obtainStyledAttributes(attrs,R.styleable.CustomView);
             // The first CustomView attribute holds the font index. It is -1 when absent, which
             // Font maps to null, so the default typeface stays.
-            int fontIndex = ta.getInt(0,-1);
+            int fontIndex = ta.getInt(R.styleable.CustomView_fontType,-1);
             setCustomTypeface(context,fontIndex);
             ta.recycle();
         }

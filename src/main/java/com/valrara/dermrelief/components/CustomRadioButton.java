@@ -26,7 +26,7 @@ public class CustomRadioButton extends AppCompatRadioButton {
             TypedArray ta = context.obtainStyledAttributes(attrs,R.styleable.CustomView);
             // The first CustomView attribute holds the font index. It is -1 when absent, which
             // Font maps to null, so the default typeface stays.
-            int fontId = ta.getInt(0,-1);
+            int fontId = ta.getInt(R.styleable.CustomView_fontType,-1);
             setCustomTypeface(context,fontId);
             ta.recycle();
         }

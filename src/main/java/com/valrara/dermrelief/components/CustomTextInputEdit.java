@@ -27,7 +27,7 @@ public class CustomTextInputEdit extends TextInputEditText {
             TypedArray ta = context.obtainStyledAttributes(attrs,R.styleable.CustomView);
             // The first CustomView attribute holds the font index. It is -1 when absent, which
             // Font maps to null, so the default typeface stays.
-            int fontid = ta.getInt(0,-1);
+            int fontid = ta.getInt(R.styleable.CustomView_fontType,-1);
             setCustomTypeface(context,fontid);
             ta.recycle();
         }
