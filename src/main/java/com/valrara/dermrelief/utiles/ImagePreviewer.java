@@ -30,7 +30,7 @@ import uk.co.senab.photoview.PhotoViewAttacher;
 public class ImagePreviewer {
 
     private Bitmap bitmap = null;
-    private  String spath;
+    private  String imageUrl;
 
     public void show(final Context context, ImageView imageView, final String url, boolean isFromPhoneCamera) {
 
@@ -140,7 +140,7 @@ public class ImagePreviewer {
      * decoding still fails at 32, or any exception is thrown, the result is null.
      */
     private Bitmap downloadImageBitmap(String sUrl) {
-        spath=sUrl;
+        imageUrl=sUrl;
         bitmap = null;
         try {
 
@@ -148,7 +148,7 @@ public class ImagePreviewer {
             options.inSampleSize = 1;
             // Retry with a larger sample size while decoding runs out of memory
             while (options.inSampleSize <= 32) {
-                InputStream input = new URL(spath).openStream();
+                InputStream input = new URL(imageUrl).openStream();
 
                 try {
                     bitmap = BitmapFactory.decodeStream(input, null, options);
