@@ -36,10 +36,10 @@ public class ImagePreviewer {
 
             LayoutInflater factory = LayoutInflater.from(context);
             final View contentView = factory.inflate(R.layout.dialog_selected_image_viewer1, null);
-            final ImageView previewerImage = (ImageView) contentView.findViewById(R.id.previewer_image);
-            ImageView ic_delete = (ImageView) contentView.findViewById(R.id.ic_delete);
-            ImageView ic_back_button = (ImageView) contentView.findViewById(R.id.ic_back_button);
-            final ProgressBar imageProgress = (ProgressBar) contentView.findViewById(R.id.homeprogress);
+            final ImageView previewerImage = contentView.findViewById(R.id.previewer_image);
+            ImageView ic_delete = contentView.findViewById(R.id.ic_delete);
+            ImageView ic_back_button = contentView.findViewById(R.id.ic_back_button);
+            final ProgressBar imageProgress = contentView.findViewById(R.id.homeprogress);
             final Dialog dialog = new Dialog(context, R.style.ImagePreviewerTheme);
             dialog.getWindow().setBackgroundDrawableResource(R.drawable.bg_chat_view);
             dialog.setContentView(contentView);
