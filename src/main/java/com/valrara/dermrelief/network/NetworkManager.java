@@ -139,7 +139,7 @@ public class NetworkManager {
     /**
      * Builds the headers without a content type, used for request bodies that carry their own type.
      */
-    private Map<String, String> formHeader1(String strToken) {
+    private Map<String, String> formHeaderWithoutContentType(String strToken) {
 
         // A null token yields an empty map, so the request goes out with no extra headers.
         Map<String, String> mHeader = new HashMap<>();
@@ -190,7 +190,7 @@ public class NetworkManager {
      * no-internet message. UnknownHostException and ConnectException always report no internet,
      * even when a network is up.
      */
-    private <T> void failureResponse(Context context, ApiResponseLiveData<T> mLoginResponsePost, Throwable t) {
+    private <T> void failureResponse(Context context, ApiResponseLiveData<T> apiResponseLiveData, Throwable t) {
         Response<T> mResponse = new Response<>();
         mResponse.body = null;
         mResponse.success = false;
@@ -210,7 +210,7 @@ public class NetworkManager {
             mResponse.errorBody = t.toString();
         }
 
-        mLoginResponsePost.postValue(mResponse);
+        apiResponseLiveData.postValue(mResponse);
     }
 
     /**
@@ -370,9 +370,9 @@ public class NetworkManager {
         PreferenceController preferenceController = PreferenceController.getInstance();           //The instance of preference controller
         String strToken = preferenceController.getKeyString(preferenceController.get(mContext), "token"); //Getting token from preference
 
-        // formHeader1 leaves out the JSON Content-Type. The type carried by requestBody, such as a
-        // multipart boundary, is therefore not replaced by application/json.
-        mHeader = formHeader1(strToken);
+        // formHeaderWithoutContentType leaves out the JSON Content-Type. The type carried by
+        // requestBody, such as a multipart boundary, is therefore not replaced by application/json.
+        mHeader = formHeaderWithoutContentType(strToken);
         Call<CreateCaseSaveResponse> call = mApiInterface.CreateCaseSave(mHeader, requestBody);
         call.enqueue(new Callback<CreateCaseSaveResponse>() {
             @Override
@@ -805,7 +805,7 @@ public class NetworkManager {
 
         // Same as case save: no JSON Content-Type, so the RequestBody's own type reaches the
         // server. Large uploads are bounded only by the five-minute connect and read timeouts.
-        mHeader = formHeader1(strToken);
+        mHeader = formHeaderWithoutContentType(strToken);
         Call<ImageUploadResonse> call = mApiInterface.AddImageMultiPart(mHeader, requestBody);
         call.enqueue(new Callback<ImageUploadResonse>() {
             @Override
