@@ -40,11 +40,11 @@ public interface ApiPrototype {
 
         // register user
         @POST("user/register")
-        public Call<UserRegistrationResponse> registerUserAPI(@HeaderMap Map<String, String> headers, @Body UserRegistrationRequest loginRequest);
+        public Call<UserRegistrationResponse> registerUserAPI(@HeaderMap Map<String, String> headers, @Body UserRegistrationRequest registrationRequest);
 
         // update register user
         @POST("user/update")
-        public Call<UserRegistrationResponse> registerUpdateUserAPI(@HeaderMap Map<String, String> headers, @Body UserRegistrationRequest loginRequest);
+        public Call<UserRegistrationResponse> registerUpdateUserAPI(@HeaderMap Map<String, String> headers, @Body UserRegistrationRequest registrationRequest);
 
         @POST("user/login")
         public Call<LoginResponse> loginAPI(@HeaderMap Map<String, String> headers, @Body LoginRequest loginRequest);
@@ -87,31 +87,31 @@ public interface ApiPrototype {
         public Call<CloseCaseResponse> closeCaseAPI(@HeaderMap Map<String, String> headers, @Body CaseListRequest closeCaseRequest);
 
         @POST("case/caseHistory")
-        public Call<CaseHistoryResponse> patientHistoryAPI(@HeaderMap Map<String, String> headers, @Body CaseListRequest closeCaseRequest);
+        public Call<CaseHistoryResponse> patientHistoryAPI(@HeaderMap Map<String, String> headers, @Body CaseListRequest patientHistoryRequest);
 
         @POST("case/caseListOffline")
-        public Call<CaseListOfflineResponse> caseListOfflineDataAPI(@HeaderMap Map<String, String> headers, @Body CaseListOfflineRequest changePassword);
+        public Call<CaseListOfflineResponse> caseListOfflineDataAPI(@HeaderMap Map<String, String> headers, @Body CaseListOfflineRequest caseListOfflineRequest);
 
         @POST("case/caseListOfflineCompleted")
-        public Call<CaseListOfflineResponse> pendingCaseStatusUpdateAPI(@HeaderMap Map<String, String> headers, @Body CaseListOfflineRequest changePassword);
+        public Call<CaseListOfflineResponse> pendingCaseStatusUpdateAPI(@HeaderMap Map<String, String> headers, @Body CaseListOfflineRequest caseListOfflineRequest);
 
          // logOut API
         @POST("user/logout")
-        public Call<UserRegistrationResponse> logOutAPI(@HeaderMap Map<String, String> headers, @Body ChangePasswordRequest changePassword);
+        public Call<UserRegistrationResponse> logOutAPI(@HeaderMap Map<String, String> headers, @Body ChangePasswordRequest logOutRequest);
 
 
         //message listing
         @POST("user/messageListing")
-        public Call<MessageListResponse> messageListAPI(@HeaderMap Map<String, String> headers, @Body MessageListRequest changePassword);
+        public Call<MessageListResponse> messageListAPI(@HeaderMap Map<String, String> headers, @Body MessageListRequest messageListRequest);
 
 
         //notification listing
         @POST("user/getNotificationList")
-        public Call<NotificationListResponse> notificationListAPI(@HeaderMap Map<String, String> headers, @Body MessageListRequest changePassword);
+        public Call<NotificationListResponse> notificationListAPI(@HeaderMap Map<String, String> headers, @Body MessageListRequest notificationListRequest);
 
         //save message
         @POST("user/saveMessage")
-        public Call<MessageListResponse> sendMessageAPI(@HeaderMap Map<String, String> headers, @Body MessageListRequest changePassword);
+        public Call<MessageListResponse> sendMessageAPI(@HeaderMap Map<String, String> headers, @Body MessageListRequest sendMessageRequest);
 
         //contact us
         @POST("contact/fetchData")
