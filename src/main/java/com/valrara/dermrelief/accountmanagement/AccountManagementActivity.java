@@ -299,7 +299,7 @@ public class AccountManagementActivity extends AppCompatActivity {
         public void showSuccessResponse(ContactUsResponse successResponse) {
             Util.dismissProgressDialog();
             if (successResponse == null) return;
-            aboutUsViewModel.exploredata(successResponse);
+            aboutUsViewModel.exploreData(successResponse);
         }
 
         @Override

@@ -71,7 +71,7 @@ public class AboutUsViewModel extends AndroidViewModel {
     /**
      * Same positive-status rule as exploreData, applied to Contact Us.
      */
-    public void exploredata(ContactUsResponse contactUsResponse) {
+    public void exploreData(ContactUsResponse contactUsResponse) {
         if (0 < contactUsResponse.getStatus()) {
             contactUsResponseObjectLiveData.setValue(contactUsResponse);
 
