@@ -552,15 +552,15 @@ public class RegistrationActivity extends AppCompatActivity implements RegisterS
                     }
                 }
             }
-            String s = null;
+            String careSitesText = null;
             for (String item : careSiteNames) {
-                if (s == null) {
-                    s = item;
+                if (careSitesText == null) {
+                    careSitesText = item;
                 } else {
-                    s = s + ", " + item;
+                    careSitesText = careSitesText + ", " + item;
                 }
             }
-            tvOrganization.setText(s);
+            tvOrganization.setText(careSitesText);
             tvEmail.setText(preferenceController.getKeyString(preferenceController.get(getApplication()), "email"));
             tvPhone.setText(preferenceController.getKeyString(preferenceController.get(getApplication()), "mobile_number"));
             tvPass.setText(preferenceController.getKeyString(preferenceController.get(getApplication()), "password"));
@@ -584,15 +584,15 @@ public class RegistrationActivity extends AppCompatActivity implements RegisterS
                     }
                 }
             }
-            String s = null;
+            String careSitesText = null;
             for (String item : careSiteNames) {
-                if (s == null) {
-                    s = item;
+                if (careSitesText == null) {
+                    careSitesText = item;
                 } else {
-                    s = s + ", " + item;
+                    careSitesText = careSitesText + ", " + item;
                 }
             }
-            tvOrganization.setText(s);
+            tvOrganization.setText(careSitesText);
             tvFirstname.setText(preferenceController.getKeyString(preferenceController.get(getApplication()), "firstName"));
             tvLastname.setText(preferenceController.getKeyString(preferenceController.get(getApplication()), "lastName"));
             tvCredentials.setText(preferenceController.getKeyString(preferenceController.get(getApplication()), "credential"));
@@ -635,7 +635,7 @@ public class RegistrationActivity extends AppCompatActivity implements RegisterS
 
     Observer<List<DropDownData>> mFacilityModelObserver = new Observer<List<DropDownData>>() {
         @Override
-        public void onChanged(@Nullable List<DropDownData> getFacilityListItems) {
+        public void onChanged(@Nullable List<DropDownData> facilityListItems) {
             registerSpinnerAdapter.notifyDataSetChanged();
         }
     };
@@ -677,7 +677,7 @@ public class RegistrationActivity extends AppCompatActivity implements RegisterS
         }
     }
 
-    private void SpinnerPopUp(ArrayList<DropDownData> getCareSiteArrayList) {
+    private void SpinnerPopUp(ArrayList<DropDownData> careSiteArrayList) {
         dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
@@ -692,7 +692,7 @@ public class RegistrationActivity extends AppCompatActivity implements RegisterS
         RecyclerView recyclerView = dialog.findViewById(R.id.rv_spinnerData);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(mLayoutManager);
-        registerSpinnerAdapter = new RegisterSpinnerAdapter(RegistrationActivity.this, getCareSiteArrayList, this);
+        registerSpinnerAdapter = new RegisterSpinnerAdapter(RegistrationActivity.this, careSiteArrayList, this);
         recyclerView.setAdapter(registerSpinnerAdapter);
 
         dialog.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
@@ -705,15 +705,15 @@ public class RegistrationActivity extends AppCompatActivity implements RegisterS
         dialog.findViewById(R.id.btn_select).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String s = null;
+                String careSitesText = null;
                 for (String item : careSiteNames) {
-                    if (s == null) {
-                        s = item;
+                    if (careSitesText == null) {
+                        careSitesText = item;
                     } else {
-                        s = s + ", " + item;
+                        careSitesText = careSitesText + ", " + item;
                     }
                 }
-                tvOrganization.setText(s);
+                tvOrganization.setText(careSitesText);
                 dialog.dismiss();
             }
         });
@@ -914,16 +914,16 @@ public class RegistrationActivity extends AppCompatActivity implements RegisterS
             preferenceController.addKeyString(preferenceController.get(getApplicationContext()), "password", tvPass.getText().toString().trim());
             preferenceController.addKeyString(preferenceController.get(getApplicationContext()), "location", tvLocation.getText().toString().trim());
             JsonArray caraSiteIdArray = new JsonArray();
-            for (Integer p : careSiteIds) {
+            for (Integer careSiteId : careSiteIds) {
 
-                caraSiteIdArray.add(p);
+                caraSiteIdArray.add(careSiteId);
 
             }
 
             Gson gson = new Gson();
 
-            String myCustomArray = gson.toJson(caraSiteIdArray);
-            preferenceController.addKeyString(preferenceController.get(getApplicationContext()), "care_site_ids", myCustomArray);
+            String careSiteIdsJson = gson.toJson(caraSiteIdArray);
+            preferenceController.addKeyString(preferenceController.get(getApplicationContext()), "care_site_ids", careSiteIdsJson);
             Util.hideKeyPad(RegistrationActivity.this);
             submitCreateCasePopUp();
         }
@@ -938,10 +938,10 @@ public class RegistrationActivity extends AppCompatActivity implements RegisterS
                 careSiteIds.clear();
                 careSiteNames.clear();
                 if (isChecked) {
-                    for (DropDownData dropDownData1 : registerViewModel.getCareSiteArrayList()) {
-                        if (!dropDownData1.getID().equalsIgnoreCase("-1")) {
-                            careSiteIds.add(Integer.valueOf(dropDownData1.getID()));
-                            careSiteNames.add(dropDownData1.getName());
+                    for (DropDownData careSite : registerViewModel.getCareSiteArrayList()) {
+                        if (!careSite.getID().equalsIgnoreCase("-1")) {
+                            careSiteIds.add(Integer.valueOf(careSite.getID()));
+                            careSiteNames.add(careSite.getName());
                         }
                     }
                 }
