@@ -719,7 +719,7 @@ public class RegistrationActivity extends AppCompatActivity implements RegisterS
         });
     }
 
-    private void submitCreateCasePopUp() {
+    private void showRegistrationSuccessPopUp() {
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
@@ -925,7 +925,7 @@ public class RegistrationActivity extends AppCompatActivity implements RegisterS
             String careSiteIdsJson = gson.toJson(caraSiteIdArray);
             preferenceController.addKeyString(preferenceController.get(getApplicationContext()), "care_site_ids", careSiteIdsJson);
             Util.hideKeyPad(RegistrationActivity.this);
-            submitCreateCasePopUp();
+            showRegistrationSuccessPopUp();
         }
     };
 
