@@ -339,12 +339,12 @@ public class HomeActivity extends AppCompatActivity implements HomeItemListAdapt
      * nothing and leaves the label unchanged. Entries are appended without clearing
      * homeItemsArrayList.
      */
-    public void setHomeListItems(int homeListItems) {
+    public void setHomeListItems(int userType) {
         tvUserName.setText(perfsInstance.get(this).getString("firstName", "") + " " +
 
                 perfsInstance.get(this).getString("lastName", ""));
 
-        if (homeListItems == 2) {
+        if (userType == 2) {
             //set additional text - Primary care provider
 
             tvUserType.setText(getString(R.string.text_primary_care_provider));
@@ -356,10 +356,10 @@ public class HomeActivity extends AppCompatActivity implements HomeItemListAdapt
             homeItemsArrayList.add(mCreateCaseList);
 
             //Submitted Cases
-            HomeItemList mLoginLogList = new HomeItemList();
-            mLoginLogList.setName(getString(R.string.submitted_cases));
-            mLoginLogList.setIcon(R.drawable.icon_submitted_cases);
-            homeItemsArrayList.add(mLoginLogList);
+            HomeItemList mSubmittedCasesList = new HomeItemList();
+            mSubmittedCasesList.setName(getString(R.string.submitted_cases));
+            mSubmittedCasesList.setIcon(R.drawable.icon_submitted_cases);
+            homeItemsArrayList.add(mSubmittedCasesList);
 
             HomeItemList mSyncList = new HomeItemList();
             mSyncList.setName(getString(R.string.sync));
@@ -373,15 +373,15 @@ public class HomeActivity extends AppCompatActivity implements HomeItemListAdapt
             homeItemsArrayList.add(mAccountManagement);
 
 
-        } else if (homeListItems == 3) {
+        } else if (userType == 3) {
             //set additional text - Dermatologist
             tvUserType.setText(getString(R.string.text_dermatologist));
 
             //Available cases
-            HomeItemList mCreateCaseList = new HomeItemList();
-            mCreateCaseList.setName(getString(R.string.available_cases));
-            mCreateCaseList.setIcon(R.drawable.icon_create_case);
-            homeItemsArrayList.add(mCreateCaseList);
+            HomeItemList mAvailableCasesList = new HomeItemList();
+            mAvailableCasesList.setName(getString(R.string.available_cases));
+            mAvailableCasesList.setIcon(R.drawable.icon_create_case);
+            homeItemsArrayList.add(mAvailableCasesList);
 
             //Account Managment
             HomeItemList mAccountManagement = new HomeItemList();
