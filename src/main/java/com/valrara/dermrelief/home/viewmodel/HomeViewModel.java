@@ -174,9 +174,9 @@ public class HomeViewModel extends AndroidViewModel {
         // Each image becomes its own part under the same field name "fileToUpload", carrying the
         // file's own name.
         for (int i = 0; i < caseSaveModel.getImageDetails().size(); i++) {
-            File imagesTile = new File(caseSaveModel.getImageDetails().get(i).getPath());
-            builder.addFormDataPart("fileToUpload", imagesTile.getName(),
-                    RequestBody.create(MediaType.parse("multipart/form-data"), imagesTile));
+            File imageFile = new File(caseSaveModel.getImageDetails().get(i).getPath());
+            builder.addFormDataPart("fileToUpload", imageFile.getName(),
+                    RequestBody.create(MediaType.parse("multipart/form-data"), imageFile));
         }
 
         MultipartBody requestBody = builder.build();
@@ -188,8 +188,8 @@ public class HomeViewModel extends AndroidViewModel {
      * Signals only when at least one row was deleted. Deleting nothing leaves the LiveData
      * unchanged.
      */
-    public void deleteItemFromDb(String patientID) {
-        if (mDBManager.deleteCaseSaveData(patientID) > 0)
+    public void deleteItemFromDb(String dbColumnId) {
+        if (mDBManager.deleteCaseSaveData(dbColumnId) > 0)
             caseSavedBooleanLiveData.setValue(true);
     }
 
