@@ -242,7 +242,7 @@ public class DermetologyDetailActivity extends AppCompatActivity implements Derm
         return true;
     }
 
-    @OnClick({R.id.btn_start_review, R.id.ic_drop_arrow, 2131231203})
+    @OnClick({R.id.btn_start_review, R.id.ic_drop_arrow, R.id.tag_view_patient_history})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_start_review:
