@@ -79,7 +79,7 @@ import java.util.TimeZone;
 public class ProviderDetailsActivity extends AppCompatActivity implements PendingCaseDetailImageAdapter.ItemClickListener {
 
     //permission code for image upload
-    private int MY_CAMERA_PERMISSION_CODE = 1001;
+    private int MY_CAMERA_PERMISSION_CODE = PermissionManager.ATTACHMENT_REQUEST_CODE;
     /**
      * These request codes must stay distinct from each other and from 2, which ReportIssueActivity
      * uses.
