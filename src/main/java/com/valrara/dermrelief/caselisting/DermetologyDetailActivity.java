@@ -172,9 +172,9 @@ public class DermetologyDetailActivity extends AppCompatActivity implements Derm
         tvPostDate.setText(Util.formatDate(caseFinalDetails.getCreatedAt()));
         tvDocName.setText(caseFinalDetails.getFirstName() + " " + caseFinalDetails.getLastName());
 
-        FlowLayout dermatologyFlowLayout = (FlowLayout) findViewById(R.id.fl_dematrology_systoms);
+        FlowLayout dermatologyFlowLayout = findViewById(R.id.fl_dematrology_systoms);
         setSymptoms(caseFinalDetails.getDermatologySymptoms(), dermatologyFlowLayout);
-        FlowLayout generalFlowLayout = (FlowLayout) findViewById(R.id.fl_general_symtoms);
+        FlowLayout generalFlowLayout = findViewById(R.id.fl_general_symtoms);
         setSymptoms(caseFinalDetails.getGeneralSymptoms(), generalFlowLayout);
 
         // Compared case-insensitively. Any other visit type gets its follow-up id appended, e.g.

@@ -1089,7 +1089,7 @@ public class ProviderDetailsActivity extends AppCompatActivity implements Pendin
 
         CustomTextView viwImage = popup.findViewById(R.id.tv_view_patient_image);
         CustomTextView reportImage = popup.findViewById(R.id.tv_report_image);
-        View view_separtion = (View) popup.findViewById(R.id.view_seperation);
+        View view_separtion = popup.findViewById(R.id.view_seperation);
 
         // Role 2 never sees the report option. Other roles see it unless the case is closed, which
         // is checked just below.
@@ -1196,8 +1196,8 @@ public class ProviderDetailsActivity extends AppCompatActivity implements Pendin
 
         mDialog.show();
 
-        Button mButtonYes = (Button) mDialog.findViewById(R.id.btn_yes);
-        Button mButtonNo = (Button) mDialog.findViewById(R.id.btn_no);
+        Button mButtonYes = mDialog.findViewById(R.id.btn_yes);
+        Button mButtonNo = mDialog.findViewById(R.id.btn_no);
 
         mButtonYes.setOnClickListener(new View.OnClickListener() {
             @Override
