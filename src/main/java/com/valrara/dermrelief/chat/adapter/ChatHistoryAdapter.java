@@ -125,13 +125,11 @@ public class ChatHistoryAdapter extends RecyclerView.Adapter <ChatHistoryAdapter
             if (daysx == 0) {
                 // Same calendar day shows only the time, such as "03:05 PM" in the default locale
                 // and time zone.
-                String sd = sdf3.format(formatDate.parse(DateString));
-                return sd;
+                return sdf3.format(formatDate.parse(DateString));
             } else if (daysx == 1) {
                 return "yesterday";
             } else {
-                String sd = sdf2.format(formatDate.parse(DateString));
-                return sd;
+                return sdf2.format(formatDate.parse(DateString));
             }
 
         } catch (ParseException e) {

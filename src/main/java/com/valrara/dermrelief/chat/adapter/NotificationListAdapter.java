@@ -123,13 +123,11 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
             float daysx = Math.round((etx1 - epx1) / (1000 * 60 * 60 * 24f));
 
             if (daysx == 0) {
-                String sd = sdf3.format(formatDate.parse(DateString));
-                return sd;
+                return sdf3.format(formatDate.parse(DateString));
             } else if (daysx == 1) {
                 return "yesterday";
             } else {
-                String sd = sdf2.format(formatDate.parse(DateString));
-                return sd;
+                return sdf2.format(formatDate.parse(DateString));
             }
 
         } catch (ParseException e) {
