@@ -107,26 +107,26 @@ public class ChatHistoryAdapter extends RecyclerView.Adapter <ChatHistoryAdapter
         sdf4.setTimeZone(TimeZone.getDefault());
 
         try {
-            Date d2 = formatDate.parse(DateString);
+            Date date = formatDate.parse(DateString);
 
             // Formatting to dd/MM/yyyy and parsing it back cuts the time down to local midnight,
             // so the difference below counts calendar days, not 24-hour spans.
-            long epx1 = sdf4.parse(sdf4.format(d2)).getTime();
+            long dateMidnight = sdf4.parse(sdf4.format(date)).getTime();
 
             Date currdate = new Date();
             // Example: a message sent at 23:50 yesterday and viewed at 00:10 today gives midnights
             // one day apart, so it shows "yesterday".
-            long etx1 = sdf4.parse(sdf4.format(currdate)).getTime();
+            long todayMidnight = sdf4.parse(sdf4.format(currdate)).getTime();
 
             // Rounding counts a 23- or 25-hour day at a daylight saving change as one. A future
             // date gives a negative count and falls through to the full date.
-            float daysx = Math.round((etx1 - epx1) / (1000 * 60 * 60 * 24f));
+            float days = Math.round((todayMidnight - dateMidnight) / (1000 * 60 * 60 * 24f));
 
-            if (daysx == 0) {
+            if (days == 0) {
                 // Same calendar day shows only the time, such as "03:05 PM" in the default locale
                 // and time zone.
                 return sdf3.format(formatDate.parse(DateString));
-            } else if (daysx == 1) {
+            } else if (days == 1) {
                 return "yesterday";
             } else {
                 return sdf2.format(formatDate.parse(DateString));

@@ -48,12 +48,12 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
 
     @Override
     public void onBindViewHolder(@NonNull NotificationListAdapter.ViewHolder holder, int position) {
-        Notifications temp = notificationsArrayList.get(position);
+        Notifications notification = notificationsArrayList.get(position);
         // Uses the same date rules as the chat history: time for today, "yesterday", otherwise the
         // full date. On a parse failure the value is null.
         holder.tv_time.setText(NotificationListAdapter.getDisplayableTime(notificationsArrayList.get(position).getCreatedAt()));
-        holder.tvTitle.setText(temp.getTitle());
-        holder.tvMessage.setText(temp.getMessage());
+        holder.tvTitle.setText(notification.getTitle());
+        holder.tvMessage.setText(notification.getMessage());
 
     }
 
@@ -109,22 +109,22 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
         sdf4.setTimeZone(TimeZone.getDefault());
 
         try {
-            Date d2 = formatDate.parse(DateString);
+            Date date = formatDate.parse(DateString);
 
             // The round trip through dd/MM/yyyy cuts the time down to local midnight, so whole
             // calendar days are compared.
-            long epx1 = sdf4.parse(sdf4.format(d2)).getTime();
+            long dateMidnight = sdf4.parse(sdf4.format(date)).getTime();
 
             Date currdate = new Date();
-            long etx1 = sdf4.parse(sdf4.format(currdate)).getTime();
+            long todayMidnight = sdf4.parse(sdf4.format(currdate)).getTime();
 
             // Rounding counts a 23- or 25-hour day at a daylight saving change as one. A future
             // date gives a negative count and shows the full date.
-            float daysx = Math.round((etx1 - epx1) / (1000 * 60 * 60 * 24f));
+            float days = Math.round((todayMidnight - dateMidnight) / (1000 * 60 * 60 * 24f));
 
-            if (daysx == 0) {
+            if (days == 0) {
                 return sdf3.format(formatDate.parse(DateString));
-            } else if (daysx == 1) {
+            } else if (days == 1) {
                 return "yesterday";
             } else {
                 return sdf2.format(formatDate.parse(DateString));
