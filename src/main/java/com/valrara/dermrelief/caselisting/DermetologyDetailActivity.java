@@ -137,8 +137,8 @@ public class DermetologyDetailActivity extends AppCompatActivity implements Derm
             providerDetailsViewModel.setCaseDetailsData(caseFinalDetails);
             // getExtras() is read directly. A missing "responded" key reads as false, which leaves
             // the start-review button shown.
-            boolean check_case = getIntent().getExtras().getBoolean("responded");
-            if (check_case) {
+            boolean responded = getIntent().getExtras().getBoolean("responded");
+            if (responded) {
                 btnStartreview.setVisibility(View.GONE);
             }
         }

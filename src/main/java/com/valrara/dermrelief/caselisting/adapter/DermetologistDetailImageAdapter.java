@@ -55,10 +55,10 @@ public class DermetologistDetailImageAdapter extends RecyclerView.Adapter<Dermet
         // while it stays GONE.
         viewHolder.clDropdown.setVisibility(View.GONE);
         // The system property dermrelief.uploadsUrl replaces the uploads folder's address.
-        String s1= System.getProperty("dermrelief.uploadsUrl", "https://host.example/DermReliefBackend/public/uploads/")+ImagePath;
+        String imageUrl= System.getProperty("dermrelief.uploadsUrl", "https://host.example/DermReliefBackend/public/uploads/")+ImagePath;
         // The progress bar is hidden when the load ends. If the load fails, the placeholder
         // stays shown.
-        Picasso.with(context).load(s1).placeholder(R.drawable.ic_place_holder).into(viewHolder.CaseImage, new Callback() {
+        Picasso.with(context).load(imageUrl).placeholder(R.drawable.ic_place_holder).into(viewHolder.CaseImage, new Callback() {
             @Override
             public void onSuccess() {
                 viewHolder.progressBar.setVisibility(View.GONE);
@@ -104,6 +104,6 @@ public class DermetologistDetailImageAdapter extends RecyclerView.Adapter<Dermet
      * picture.
      */
     public interface ItemClickListener {
-        void itemClicked(String dropDownData, int position, View view, ImageView Imagepath);
+        void itemClicked(String image, int position, View view, ImageView imageView);
     }
 }

@@ -158,7 +158,7 @@ public class PendingCaseDetailImageAdapter extends RecyclerView.Adapter<PendingC
      * itemClicked serves the dropdown on image rows. addImageClicked serves the trailing add tile.
      */
     public interface ItemClickListener {
-        void itemClicked(DropDownData dropDownData, int position, View view, ImageView Imagepath);
+        void itemClicked(DropDownData dropDownData, int position, View view, ImageView imageView);
 
         void addImageClicked(DropDownData dropDownData);
 
