@@ -877,14 +877,14 @@ public class ProviderDetailsActivity extends AppCompatActivity implements Pendin
     public void checkPermission() {
         // Runtime permissions exist from API 23. Older versions grant them at install, so the
         // picker opens directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissionForApp();
         } else {
             showAddPicturePopup(this);
         }
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void requestPermissionForApp() {
 
         // Either missing permission triggers a request for the whole PermissionManager.permissions
