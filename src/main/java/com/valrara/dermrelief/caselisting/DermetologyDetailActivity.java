@@ -137,8 +137,8 @@ public class DermetologyDetailActivity extends AppCompatActivity implements Derm
             providerDetailsViewModel.setCaseDetailsData(caseFinalDetails);
             // getExtras() is read directly. A missing "responded" key reads as false, which leaves
             // the start-review button shown.
-            boolean check_case = getIntent().getExtras().getBoolean("responded");
-            if (check_case) {
+            boolean responded = getIntent().getExtras().getBoolean("responded");
+            if (responded) {
                 btnStartreview.setVisibility(View.GONE);
             }
         }
@@ -172,9 +172,9 @@ public class DermetologyDetailActivity extends AppCompatActivity implements Derm
         tvPostDate.setText(Util.formatDate(caseFinalDetails.getCreatedAt()));
         tvDocName.setText(caseFinalDetails.getFirstName() + " " + caseFinalDetails.getLastName());
 
-        FlowLayout dermatologyFlowLayout = (FlowLayout) findViewById(R.id.fl_dematrology_systoms);
+        FlowLayout dermatologyFlowLayout = findViewById(R.id.fl_dematrology_systoms);
         setSymptoms(caseFinalDetails.getDermatologySymptoms(), dermatologyFlowLayout);
-        FlowLayout generalFlowLayout = (FlowLayout) findViewById(R.id.fl_general_symtoms);
+        FlowLayout generalFlowLayout = findViewById(R.id.fl_general_symtoms);
         setSymptoms(caseFinalDetails.getGeneralSymptoms(), generalFlowLayout);
 
         // Compared case-insensitively. Any other visit type gets its follow-up id appended, e.g.
@@ -242,7 +242,7 @@ public class DermetologyDetailActivity extends AppCompatActivity implements Derm
         return true;
     }
 
-    @OnClick({R.id.btn_start_review, R.id.ic_drop_arrow, 2131231203})
+    @OnClick({R.id.btn_start_review, R.id.ic_drop_arrow, R.id.tag_view_patient_history})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_start_review:

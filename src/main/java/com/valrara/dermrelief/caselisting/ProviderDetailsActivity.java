@@ -79,7 +79,7 @@ import java.util.TimeZone;
 public class ProviderDetailsActivity extends AppCompatActivity implements PendingCaseDetailImageAdapter.ItemClickListener {
 
     //permission code for image upload
-    private int MY_CAMERA_PERMISSION_CODE = 1001;
+    private int MY_CAMERA_PERMISSION_CODE = PermissionManager.ATTACHMENT_REQUEST_CODE;
     /**
      * These request codes must stay distinct from each other and from 2, which ReportIssueActivity
      * uses.
@@ -877,14 +877,14 @@ public class ProviderDetailsActivity extends AppCompatActivity implements Pendin
     public void checkPermission() {
         // Runtime permissions exist from API 23. Older versions grant them at install, so the
         // picker opens directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissionForApp();
         } else {
             showAddPicturePopup(this);
         }
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void requestPermissionForApp() {
 
         // Either missing permission triggers a request for the whole PermissionManager.permissions
@@ -1089,7 +1089,7 @@ public class ProviderDetailsActivity extends AppCompatActivity implements Pendin
 
         CustomTextView viwImage = popup.findViewById(R.id.tv_view_patient_image);
         CustomTextView reportImage = popup.findViewById(R.id.tv_report_image);
-        View view_separtion = (View) popup.findViewById(R.id.view_seperation);
+        View view_separtion = popup.findViewById(R.id.view_seperation);
 
         // Role 2 never sees the report option. Other roles see it unless the case is closed, which
         // is checked just below.
@@ -1196,8 +1196,8 @@ public class ProviderDetailsActivity extends AppCompatActivity implements Pendin
 
         mDialog.show();
 
-        Button mButtonYes = (Button) mDialog.findViewById(R.id.btn_yes);
-        Button mButtonNo = (Button) mDialog.findViewById(R.id.btn_no);
+        Button mButtonYes = mDialog.findViewById(R.id.btn_yes);
+        Button mButtonNo = mDialog.findViewById(R.id.btn_no);
 
         mButtonYes.setOnClickListener(new View.OnClickListener() {
             @Override
