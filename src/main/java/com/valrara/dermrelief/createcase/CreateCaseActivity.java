@@ -496,14 +496,14 @@ public class CreateCaseActivity extends AppCompatActivity implements ImageViewRe
                 // Request codes 101, 102 and 103 select the matching branch in onActivityResult.
                 // "selected_data" carries the current selection so the list opens with it
                 // preselected.
-                startActivityForResult(intent, 101);
+                startActivityForResult(intent, OptionsListActivity.REQUEST_SELECT_CASE_ID);
                 break;
             case R.id.container_dermatology_symptoms:
                 intent = new Intent(this, OptionsListActivity.class);
                 intent.putExtra("option_type", "dermatology_symptoms");
                 intent.putExtra("AdditionalNotes", createCaseViewModel.getCaseSaveModel().getDermatologyComments());
                 intent.putExtra("selected_data", createCaseViewModel.getCaseSaveModel().getDermatologySymptoms());
-                startActivityForResult(intent, 102);
+                startActivityForResult(intent, OptionsListActivity.REQUEST_DERMATOLOGY_SYMPTOMS);
                 break;
 
             case R.id.container_general_symptoms:
@@ -511,7 +511,7 @@ public class CreateCaseActivity extends AppCompatActivity implements ImageViewRe
                 intent.putExtra("option_type", "general_symptoms");
                 intent.putExtra("AdditionalNotes", createCaseViewModel.getCaseSaveModel().getGeneralComments());
                 intent.putExtra("selected_data", createCaseViewModel.getCaseSaveModel().getGeneralSymptoms());
-                startActivityForResult(intent, 103);
+                startActivityForResult(intent, OptionsListActivity.REQUEST_GENERAL_SYMPTOMS);
                 break;
             case R.id.tv_dob:
                 DatePickerDialogTheme newFragment = new DatePickerDialogTheme();
@@ -549,7 +549,7 @@ public class CreateCaseActivity extends AppCompatActivity implements ImageViewRe
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 0 is GALLERY. The picked content URI is resolved to a file path through the
         // DATA column before it is added to the list.
-        if (requestCode == 0) {
+        if (requestCode == GALLERY) {
             if (data != null) {
                 Uri contentURI = data.getData();
                 contentURI = data.getData();
@@ -573,7 +573,7 @@ public class CreateCaseActivity extends AppCompatActivity implements ImageViewRe
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (requestCode == 101) {
+        } else if (requestCode == OptionsListActivity.REQUEST_SELECT_CASE_ID) {
             if (data != null) {
                 // The list is kept in a field because page 1 validation passes it to
                 // setCreateCaseStep1Data.
@@ -582,7 +582,7 @@ public class CreateCaseActivity extends AppCompatActivity implements ImageViewRe
                 // Only the first returned entry is shown, as "name (display id)".
                 tvSelectCaseId.setText(datalist.get(0).getName() + " (" + datalist.get(0).getCaseDisplayID() + ")");
             }
-        } else if (requestCode == 102) {
+        } else if (requestCode == OptionsListActivity.REQUEST_DERMATOLOGY_SYMPTOMS) {
             if (data != null) {
                 // The notes may be null. They are stored as returned, and the log call is skipped
                 // when they are null.
@@ -594,7 +594,7 @@ public class CreateCaseActivity extends AppCompatActivity implements ImageViewRe
                 createCaseViewModel.getCaseSaveModel().setDermatologySymptoms(dermatologySymptomsList);
                 setSymptoms(dermatologySymptomsList, tvDermatologySymptoms, additionalNotes);
             }
-        } else if (requestCode == 103) {
+        } else if (requestCode == OptionsListActivity.REQUEST_GENERAL_SYMPTOMS) {
             if (data != null) {
                 String additionalNotes = data.getExtras().getString("AdditionalNotes");
                 if (additionalNotes != null)

@@ -439,7 +439,7 @@ public class DermetologistEvaluationActivity extends AppCompatActivity implement
                 otpIntent.putExtra("option_type", "likely_diagnosis");
                 otpIntent.putExtra("selected_data", dermetologistEvaluationViewModel.getEvaluationSaveModel().getDiagnosisList());
                 otpIntent.putExtra("original_data", dermetologistEvaluationViewModel.getDiagnosisList());
-                startActivityForResult(otpIntent, 104);
+                startActivityForResult(otpIntent, OptionsListActivity.REQUEST_LIKELY_DIAGNOSIS);
                 break;
 
             case R.id.cl_treatments:
@@ -447,7 +447,7 @@ public class DermetologistEvaluationActivity extends AppCompatActivity implement
                 otpIntent.putExtra("option_type", "reatments");
                 otpIntent.putExtra("selected_data", dermetologistEvaluationViewModel.getEvaluationSaveModel().getTreatmentList());
                 otpIntent.putExtra("original_data", dermetologistEvaluationViewModel.getTreatmentsList());
-                startActivityForResult(otpIntent, 105);
+                startActivityForResult(otpIntent, OptionsListActivity.REQUEST_TREATMENTS);
                 break;
 
             case R.id.cl_recommented_test_navigation:
@@ -455,7 +455,7 @@ public class DermetologistEvaluationActivity extends AppCompatActivity implement
                 otpIntent.putExtra("option_type", "tests");
                 otpIntent.putExtra("selected_data", dermetologistEvaluationViewModel.getEvaluationSaveModel().getTestList());
                 otpIntent.putExtra("original_data", dermetologistEvaluationViewModel.getTestList());
-                startActivityForResult(otpIntent, 106);
+                startActivityForResult(otpIntent, OptionsListActivity.REQUEST_TESTS);
                 break;
 
             // This and the next case switch page 4 between the recommendations tab and the
@@ -564,7 +564,7 @@ public class DermetologistEvaluationActivity extends AppCompatActivity implement
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 104) {
+        if (requestCode == OptionsListActivity.REQUEST_LIKELY_DIAGNOSIS) {
             if (data != null) {
 
                 // data.getExtras() is assumed to be non-null whenever data is non-null. The list
@@ -575,13 +575,13 @@ public class DermetologistEvaluationActivity extends AppCompatActivity implement
 
                 setSymptoms(likelyDiagnosisList, tvLikelyDiagnosis);
             }
-        } else if (requestCode == 105) {
+        } else if (requestCode == OptionsListActivity.REQUEST_TREATMENTS) {
             if (data != null) {
                 ArrayList<DropDownData> treatmentsList = data.getExtras().getParcelableArrayList("selected_data");
                 dermetologistEvaluationViewModel.getEvaluationSaveModel().setTreatmentList(treatmentsList);
                 setSymptoms(treatmentsList, tvSelectTreatment);
             }
-        } else if (requestCode == 106) {
+        } else if (requestCode == OptionsListActivity.REQUEST_TESTS) {
             if (data != null) {
                 ArrayList<DropDownData> testsList = data.getExtras().getParcelableArrayList("selected_data");
                 dermetologistEvaluationViewModel.getEvaluationSaveModel().setTestList(testsList);
