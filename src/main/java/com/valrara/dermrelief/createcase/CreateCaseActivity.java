@@ -61,7 +61,6 @@ import com.valrara.dermrelief.components.CustomTextView;
 import com.valrara.dermrelief.createcase.adapter.ImageViewRecyclerViewAdapter;
 import com.valrara.dermrelief.createcase.adapter.SpinnerAdapter;
 import com.valrara.dermrelief.createcase.datamodel.CreateCaseSaveResponse;
-import com.valrara.dermrelief.createcase.model.cretedCaseImages.ImageDetail;
 import com.valrara.dermrelief.createcase.viewmodel.CreateCaseViewModel;
 import com.valrara.dermrelief.home.HomeActivity;
 import com.valrara.dermrelief.home.datamodel.DropDownData;
@@ -775,7 +774,7 @@ public class CreateCaseActivity extends AppCompatActivity implements ImageViewRe
     public void onItemPeekViewClick(int position, View view, ImageView imageView) {
         ImagePreviewer imagePreviewer = new ImagePreviewer();
         // The selected-image list holds ImageDetail items. Their path is what the previewer loads.
-        imagePreviewer.show(view.getContext(), imageView, ((ImageDetail) createCaseViewModel.getSelectedImagePathList().get(position)).getPath(), true);
+        imagePreviewer.show(view.getContext(), imageView, createCaseViewModel.getSelectedImagePathList().get(position).getPath(), true);
     }
 
     @TargetApi(23)
@@ -967,11 +966,11 @@ public class CreateCaseActivity extends AppCompatActivity implements ImageViewRe
                         // Position 0 of the care-site spinner is the supplied first item and was
                         // already rejected above, so adapter positions run one ahead of
                         // getCareSitesData(). Position 3 reads index 2.
-                        DropDownData selectedCareSite = (DropDownData) createCaseViewModel.getCareSitesData().get(spOrganizationProviders.getSelectedItemPosition() - 1);
+                        DropDownData selectedCareSite = createCaseViewModel.getCareSitesData().get(spOrganizationProviders.getSelectedItemPosition() - 1);
                         // The type-of-visit adapter was built with a null first item, so its
                         // spinner positions are used as indexes into getTypeOfVisitData() with no
                         // offset.
-                        DropDownData selectedTypeOfVisit = (DropDownData) createCaseViewModel.getTypeOfVisitData().get(spTypeOfVisit.getSelectedItemPosition());
+                        DropDownData selectedTypeOfVisit = createCaseViewModel.getTypeOfVisitData().get(spTypeOfVisit.getSelectedItemPosition());
                         // A follow-up visit cannot pass page 1 until a case id has been picked
                         // through the navigation row.
                         if (selectedTypeOfVisit.getName().equalsIgnoreCase("Follow UP Visit")) {
