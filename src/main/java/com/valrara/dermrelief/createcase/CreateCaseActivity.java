@@ -551,7 +551,6 @@ public class CreateCaseActivity extends AppCompatActivity implements ImageViewRe
         if (requestCode == GALLERY) {
             if (data != null) {
                 Uri contentURI = data.getData();
-                contentURI = data.getData();
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
                 Cursor cursor = getContentResolver().query(contentURI, filePathColumn, null, null, null);
                 cursor.moveToFirst();
