@@ -254,11 +254,10 @@ public class DataBaseManager extends SQLiteOpenHelper {
     }
 
     /**
-     * The value is compared with the status column, not case_uid, whatever the parameter is
-     * called.
+     * The value is compared with the status column, not case_uid.
      */
-    private String getCaseOffLineDataSelectQuery(String tableName, String caseUID) {
-        return "SELECT * FROM " + tableName + " WHERE status = " + caseUID;
+    private String getCaseOffLineDataSelectQuery(String tableName, String status) {
+        return "SELECT * FROM " + tableName + " WHERE status = " + status;
     }
 
     // The case UID is passed as a selection argument.
@@ -596,40 +595,40 @@ public class DataBaseManager extends SQLiteOpenHelper {
     public ArrayList<CaseSaveModel> getSavedCaseDetailsData() {
         ArrayList<CaseSaveModel> savedCaseDetailsList = new ArrayList<>();
         Gson gson = new Gson();
-        Type dropDownDataListType = new TypeToken<DropDownData>() {
+        Type dropDownDataType = new TypeToken<DropDownData>() {
         }.getType();
         Type arrayDropListListType = new TypeToken<ArrayList<DropDownData>>() {
         }.getType();
         Type arrayImageDetailsListType = new TypeToken<ArrayList<ImageDetail>>() {
         }.getType();
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursorCareSiteDropDownDate = db.rawQuery(getCreateCaseDropDownDateSelectQuery(CreateCaseSubmitParams.TABLE_CASE_SAVE), null);
-        if (cursorCareSiteDropDownDate != null) {
-            while (cursorCareSiteDropDownDate.moveToNext()) {
+        Cursor cursorSavedCase = db.rawQuery(getCreateCaseDropDownDateSelectQuery(CreateCaseSubmitParams.TABLE_CASE_SAVE), null);
+        if (cursorSavedCase != null) {
+            while (cursorSavedCase.moveToNext()) {
                 CaseSaveModel caseSaveModel = new CaseSaveModel();
-                caseSaveModel.setDbColumnId(cursorCareSiteDropDownDate.getString(cursorCareSiteDropDownDate.getColumnIndex("id")));
+                caseSaveModel.setDbColumnId(cursorSavedCase.getString(cursorSavedCase.getColumnIndex("id")));
                 // Drafts saved before version 2 have NULL in care_site because that column was
                 // added by ALTER TABLE. Gson returns null for a null string, so careSite is null
                 // for those rows.
-                caseSaveModel.setCareSite(gson.<DropDownData>fromJson(cursorCareSiteDropDownDate.getString(cursorCareSiteDropDownDate.getColumnIndex(CreateCaseSubmitParams.COLUMN_CARE_SITE)), dropDownDataListType));
-                caseSaveModel.setTypeOfVisit(gson.<DropDownData>fromJson(cursorCareSiteDropDownDate.getString(cursorCareSiteDropDownDate.getColumnIndex(CreateCaseSubmitParams.COLUMN_TYPE_OF_VISIT)), dropDownDataListType));
-                caseSaveModel.setFollowUpVisitCaseId(gson.fromJson(cursorCareSiteDropDownDate.getString(cursorCareSiteDropDownDate.getColumnIndex(CreateCaseSubmitParams.COLUMN_FOLLOW_UP_CASE_ID)), arrayDropListListType));
-                caseSaveModel.setFirstName(cursorCareSiteDropDownDate.getString(cursorCareSiteDropDownDate.getColumnIndex(CreateCaseSubmitParams.COLUMN_PATIENT_FIRST_NAME)));
-                caseSaveModel.setLastName(cursorCareSiteDropDownDate.getString(cursorCareSiteDropDownDate.getColumnIndex(CreateCaseSubmitParams.COLUMN_PATIENT_LAST_NAME)));
-                caseSaveModel.setPatientId(cursorCareSiteDropDownDate.getString(cursorCareSiteDropDownDate.getColumnIndex(CreateCaseSubmitParams.COLUMN_PATIENT_ID)));
-                caseSaveModel.setPatientPhone(cursorCareSiteDropDownDate.getString(cursorCareSiteDropDownDate.getColumnIndex(CreateCaseSubmitParams.COLUMN_PATIENT_PHONE)));
-                caseSaveModel.setPatientGender(cursorCareSiteDropDownDate.getString(cursorCareSiteDropDownDate.getColumnIndex(CreateCaseSubmitParams.COLUMN_PATIENT_GENDER)));
-                caseSaveModel.setPatientDob(cursorCareSiteDropDownDate.getString(cursorCareSiteDropDownDate.getColumnIndex(CreateCaseSubmitParams.COLUMN_PATIENT_DOB)));
-                caseSaveModel.setImageDetails(gson.fromJson(cursorCareSiteDropDownDate.getString(cursorCareSiteDropDownDate.getColumnIndex(CreateCaseSubmitParams.COLUMN_FILE_TO_UPLOAD)), arrayImageDetailsListType));
-                caseSaveModel.setLesions(cursorCareSiteDropDownDate.getString(cursorCareSiteDropDownDate.getColumnIndex(CreateCaseSubmitParams.COLUMN_LESIONS)));
-                caseSaveModel.setDermatologySymptoms(gson.fromJson(cursorCareSiteDropDownDate.getString(cursorCareSiteDropDownDate.getColumnIndex(CreateCaseSubmitParams.COLUMN_DERMATOLOGY_SYMPTOMS)), arrayDropListListType));
-                caseSaveModel.setGeneralSymptoms(gson.fromJson(cursorCareSiteDropDownDate.getString(cursorCareSiteDropDownDate.getColumnIndex(CreateCaseSubmitParams.COLUMN_GENERAL_SYMPTOMS)), arrayDropListListType));
-                caseSaveModel.setDermatologyComments(cursorCareSiteDropDownDate.getString(cursorCareSiteDropDownDate.getColumnIndex(CreateCaseSubmitParams.COLUMN_DERMATOLOGY_SYMPTOMS_NOTES)));
-                caseSaveModel.setGeneralComments(cursorCareSiteDropDownDate.getString(cursorCareSiteDropDownDate.getColumnIndex(CreateCaseSubmitParams.COLUMN_GENERAL_SYMPTOMS_NOTES)));
-                caseSaveModel.setComments(cursorCareSiteDropDownDate.getString(cursorCareSiteDropDownDate.getColumnIndex(CreateCaseSubmitParams.COLUMN_COMMENTS)));
+                caseSaveModel.setCareSite(gson.<DropDownData>fromJson(cursorSavedCase.getString(cursorSavedCase.getColumnIndex(CreateCaseSubmitParams.COLUMN_CARE_SITE)), dropDownDataType));
+                caseSaveModel.setTypeOfVisit(gson.<DropDownData>fromJson(cursorSavedCase.getString(cursorSavedCase.getColumnIndex(CreateCaseSubmitParams.COLUMN_TYPE_OF_VISIT)), dropDownDataType));
+                caseSaveModel.setFollowUpVisitCaseId(gson.fromJson(cursorSavedCase.getString(cursorSavedCase.getColumnIndex(CreateCaseSubmitParams.COLUMN_FOLLOW_UP_CASE_ID)), arrayDropListListType));
+                caseSaveModel.setFirstName(cursorSavedCase.getString(cursorSavedCase.getColumnIndex(CreateCaseSubmitParams.COLUMN_PATIENT_FIRST_NAME)));
+                caseSaveModel.setLastName(cursorSavedCase.getString(cursorSavedCase.getColumnIndex(CreateCaseSubmitParams.COLUMN_PATIENT_LAST_NAME)));
+                caseSaveModel.setPatientId(cursorSavedCase.getString(cursorSavedCase.getColumnIndex(CreateCaseSubmitParams.COLUMN_PATIENT_ID)));
+                caseSaveModel.setPatientPhone(cursorSavedCase.getString(cursorSavedCase.getColumnIndex(CreateCaseSubmitParams.COLUMN_PATIENT_PHONE)));
+                caseSaveModel.setPatientGender(cursorSavedCase.getString(cursorSavedCase.getColumnIndex(CreateCaseSubmitParams.COLUMN_PATIENT_GENDER)));
+                caseSaveModel.setPatientDob(cursorSavedCase.getString(cursorSavedCase.getColumnIndex(CreateCaseSubmitParams.COLUMN_PATIENT_DOB)));
+                caseSaveModel.setImageDetails(gson.fromJson(cursorSavedCase.getString(cursorSavedCase.getColumnIndex(CreateCaseSubmitParams.COLUMN_FILE_TO_UPLOAD)), arrayImageDetailsListType));
+                caseSaveModel.setLesions(cursorSavedCase.getString(cursorSavedCase.getColumnIndex(CreateCaseSubmitParams.COLUMN_LESIONS)));
+                caseSaveModel.setDermatologySymptoms(gson.fromJson(cursorSavedCase.getString(cursorSavedCase.getColumnIndex(CreateCaseSubmitParams.COLUMN_DERMATOLOGY_SYMPTOMS)), arrayDropListListType));
+                caseSaveModel.setGeneralSymptoms(gson.fromJson(cursorSavedCase.getString(cursorSavedCase.getColumnIndex(CreateCaseSubmitParams.COLUMN_GENERAL_SYMPTOMS)), arrayDropListListType));
+                caseSaveModel.setDermatologyComments(cursorSavedCase.getString(cursorSavedCase.getColumnIndex(CreateCaseSubmitParams.COLUMN_DERMATOLOGY_SYMPTOMS_NOTES)));
+                caseSaveModel.setGeneralComments(cursorSavedCase.getString(cursorSavedCase.getColumnIndex(CreateCaseSubmitParams.COLUMN_GENERAL_SYMPTOMS_NOTES)));
+                caseSaveModel.setComments(cursorSavedCase.getString(cursorSavedCase.getColumnIndex(CreateCaseSubmitParams.COLUMN_COMMENTS)));
                 savedCaseDetailsList.add(caseSaveModel);
             }
-            cursorCareSiteDropDownDate.close();
+            cursorSavedCase.close();
         }
         return savedCaseDetailsList;
     }
@@ -689,46 +688,46 @@ public class DataBaseManager extends SQLiteOpenHelper {
     public CaseFinalDetails getCaseFinalDetailsData(String caselUID) {
         CaseFinalDetails caseFinalDetails = new CaseFinalDetails();
         Gson gson = new Gson();
-        Type dropDownDataListType = new TypeToken<DropDownData>() {
+        Type dropDownDataType = new TypeToken<DropDownData>() {
         }.getType();
         Type arrayDropListListType = new TypeToken<ArrayList<DropDownData>>() {
         }.getType();
         Type arrayImageDetailsListType = new TypeToken<ArrayList<ImageDetail>>() {
         }.getType();
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursorCareSiteDropDownDate = db.rawQuery(getCaseDetailsDataSelectQuery(CaseListOfflineParams.TABLE_CASE_LIST_OFFLINE), new String[]{String.valueOf(caselUID)});
-        if (cursorCareSiteDropDownDate != null) {
-            while (cursorCareSiteDropDownDate.moveToNext()) {
+        Cursor cursorCaseDetails = db.rawQuery(getCaseDetailsDataSelectQuery(CaseListOfflineParams.TABLE_CASE_LIST_OFFLINE), new String[]{String.valueOf(caselUID)});
+        if (cursorCaseDetails != null) {
+            while (cursorCaseDetails.moveToNext()) {
                 // The id column is an INTEGER PRIMARY KEY, so its text form is always digits and
                 // parses back to an Integer.
-                caseFinalDetails.setID(Integer.valueOf(cursorCareSiteDropDownDate.getString(cursorCareSiteDropDownDate.getColumnIndex(CaseListOfflineParams.COLUMN_ID))));
-                caseFinalDetails.setCaseUID(cursorCareSiteDropDownDate.getString(cursorCareSiteDropDownDate.getColumnIndex(CaseListOfflineParams.COLUMN_CASE_UID)));
-                caseFinalDetails.setCaseDisplayID(cursorCareSiteDropDownDate.getString(cursorCareSiteDropDownDate.getColumnIndex(CaseListOfflineParams.COLUMN_CASE_DISPLAY_ID)));
-                caseFinalDetails.setPatientName(cursorCareSiteDropDownDate.getString(cursorCareSiteDropDownDate.getColumnIndex(CaseListOfflineParams.COLUMN_PATIENT_NAME)));
-                caseFinalDetails.setProfileImage(cursorCareSiteDropDownDate.getString(cursorCareSiteDropDownDate.getColumnIndex(CaseListOfflineParams.COLUMN_PROFILE_IMAGE)));
-                caseFinalDetails.setDOB(cursorCareSiteDropDownDate.getString(cursorCareSiteDropDownDate.getColumnIndex(CaseListOfflineParams.COLUMN_PATIENT_DOB)));
-                caseFinalDetails.setGender(cursorCareSiteDropDownDate.getString(cursorCareSiteDropDownDate.getColumnIndex(CaseListOfflineParams.COLUMN_PATIENT_GENDER)));
-                caseFinalDetails.setTypeOfVisit(cursorCareSiteDropDownDate.getString(cursorCareSiteDropDownDate.getColumnIndex(CaseListOfflineParams.COLUMN_TYPE_OF_VISIT)));
-                caseFinalDetails.setFollowUpCaseId(cursorCareSiteDropDownDate.getString(cursorCareSiteDropDownDate.getColumnIndex(CaseListOfflineParams.COLUMN_FOLLOW_UP_CASE_ID)));
-                caseFinalDetails.setAdditionalComments(cursorCareSiteDropDownDate.getString(cursorCareSiteDropDownDate.getColumnIndex(CaseListOfflineParams.COLUMN_ADDITIONAL_COMMENTS)));
-                caseFinalDetails.setPatientID(cursorCareSiteDropDownDate.getString(cursorCareSiteDropDownDate.getColumnIndex(CaseListOfflineParams.COLUMN_PATIENT_ID)));
-                caseFinalDetails.setPatientNumber(cursorCareSiteDropDownDate.getString(cursorCareSiteDropDownDate.getColumnIndex(CaseListOfflineParams.COLUMN_PATIENT_NUMBER)));
-                caseFinalDetails.setCreatedAt(cursorCareSiteDropDownDate.getString(cursorCareSiteDropDownDate.getColumnIndex(CaseListOfflineParams.COLUMN_CREATED_AT)));
-                caseFinalDetails.setUpdatedAt(cursorCareSiteDropDownDate.getString(cursorCareSiteDropDownDate.getColumnIndex(CaseListOfflineParams.COLUMN_UPDATED_AT)));
-                caseFinalDetails.setDuration(cursorCareSiteDropDownDate.getString(cursorCareSiteDropDownDate.getColumnIndex(CaseListOfflineParams.COLUMN_DURATION)));
-                caseFinalDetails.setCaseClosedStatus(cursorCareSiteDropDownDate.getString(cursorCareSiteDropDownDate.getColumnIndex(CaseListOfflineParams.COLUMN_STATUS)));
-                caseFinalDetails.setFirstName(cursorCareSiteDropDownDate.getString(cursorCareSiteDropDownDate.getColumnIndex(CaseListOfflineParams.COLUMN_PATIENT_FIRST_NAME)));
-                caseFinalDetails.setLastName(cursorCareSiteDropDownDate.getString(cursorCareSiteDropDownDate.getColumnIndex(CaseListOfflineParams.COLUMN_PATIENT_LAST_NAME)));
-                caseFinalDetails.setFollowUpDisplayID(cursorCareSiteDropDownDate.getString(cursorCareSiteDropDownDate.getColumnIndex(CaseListOfflineParams.COLUMN_FOLLOW_UP_CASE_DISPLAY_ID)));
-                caseFinalDetails.setDermatologySymptoms(gson.fromJson(cursorCareSiteDropDownDate.getString(cursorCareSiteDropDownDate.getColumnIndex(CaseListOfflineParams.COLUMN_DERMATOLOGY_SYMPTOMS)), arrayDropListListType));
-                caseFinalDetails.setDermatologySymptomNote(cursorCareSiteDropDownDate.getString(cursorCareSiteDropDownDate.getColumnIndex(CaseListOfflineParams.COLUMN_DERMATOLOGY_SYMPTOMS_NOTES)));
-                caseFinalDetails.setGeneralSymptoms(gson.fromJson(cursorCareSiteDropDownDate.getString(cursorCareSiteDropDownDate.getColumnIndex(CaseListOfflineParams.COLUMN_GENERAL_SYMPTOMS)), arrayDropListListType));
-                caseFinalDetails.setGeneralSymptomNote(cursorCareSiteDropDownDate.getString(cursorCareSiteDropDownDate.getColumnIndex(CaseListOfflineParams.COLUMN_GENERAL_SYMPTOMS_NOTES)));
-                caseFinalDetails.setCareSite(cursorCareSiteDropDownDate.getString(cursorCareSiteDropDownDate.getColumnIndex(CaseListOfflineParams.COLUMN_CARE_SITE)));
-                caseFinalDetails.setCareSiteID(cursorCareSiteDropDownDate.getString(cursorCareSiteDropDownDate.getColumnIndex(CaseListOfflineParams.COLUMN_CARE_SITE_ID)));
-                caseFinalDetails.setImagesList(gson.fromJson(cursorCareSiteDropDownDate.getString(cursorCareSiteDropDownDate.getColumnIndex(CaseListOfflineParams.COLUMN_IMAGES_LIST)), arrayDropListListType));
+                caseFinalDetails.setID(Integer.valueOf(cursorCaseDetails.getString(cursorCaseDetails.getColumnIndex(CaseListOfflineParams.COLUMN_ID))));
+                caseFinalDetails.setCaseUID(cursorCaseDetails.getString(cursorCaseDetails.getColumnIndex(CaseListOfflineParams.COLUMN_CASE_UID)));
+                caseFinalDetails.setCaseDisplayID(cursorCaseDetails.getString(cursorCaseDetails.getColumnIndex(CaseListOfflineParams.COLUMN_CASE_DISPLAY_ID)));
+                caseFinalDetails.setPatientName(cursorCaseDetails.getString(cursorCaseDetails.getColumnIndex(CaseListOfflineParams.COLUMN_PATIENT_NAME)));
+                caseFinalDetails.setProfileImage(cursorCaseDetails.getString(cursorCaseDetails.getColumnIndex(CaseListOfflineParams.COLUMN_PROFILE_IMAGE)));
+                caseFinalDetails.setDOB(cursorCaseDetails.getString(cursorCaseDetails.getColumnIndex(CaseListOfflineParams.COLUMN_PATIENT_DOB)));
+                caseFinalDetails.setGender(cursorCaseDetails.getString(cursorCaseDetails.getColumnIndex(CaseListOfflineParams.COLUMN_PATIENT_GENDER)));
+                caseFinalDetails.setTypeOfVisit(cursorCaseDetails.getString(cursorCaseDetails.getColumnIndex(CaseListOfflineParams.COLUMN_TYPE_OF_VISIT)));
+                caseFinalDetails.setFollowUpCaseId(cursorCaseDetails.getString(cursorCaseDetails.getColumnIndex(CaseListOfflineParams.COLUMN_FOLLOW_UP_CASE_ID)));
+                caseFinalDetails.setAdditionalComments(cursorCaseDetails.getString(cursorCaseDetails.getColumnIndex(CaseListOfflineParams.COLUMN_ADDITIONAL_COMMENTS)));
+                caseFinalDetails.setPatientID(cursorCaseDetails.getString(cursorCaseDetails.getColumnIndex(CaseListOfflineParams.COLUMN_PATIENT_ID)));
+                caseFinalDetails.setPatientNumber(cursorCaseDetails.getString(cursorCaseDetails.getColumnIndex(CaseListOfflineParams.COLUMN_PATIENT_NUMBER)));
+                caseFinalDetails.setCreatedAt(cursorCaseDetails.getString(cursorCaseDetails.getColumnIndex(CaseListOfflineParams.COLUMN_CREATED_AT)));
+                caseFinalDetails.setUpdatedAt(cursorCaseDetails.getString(cursorCaseDetails.getColumnIndex(CaseListOfflineParams.COLUMN_UPDATED_AT)));
+                caseFinalDetails.setDuration(cursorCaseDetails.getString(cursorCaseDetails.getColumnIndex(CaseListOfflineParams.COLUMN_DURATION)));
+                caseFinalDetails.setCaseClosedStatus(cursorCaseDetails.getString(cursorCaseDetails.getColumnIndex(CaseListOfflineParams.COLUMN_STATUS)));
+                caseFinalDetails.setFirstName(cursorCaseDetails.getString(cursorCaseDetails.getColumnIndex(CaseListOfflineParams.COLUMN_PATIENT_FIRST_NAME)));
+                caseFinalDetails.setLastName(cursorCaseDetails.getString(cursorCaseDetails.getColumnIndex(CaseListOfflineParams.COLUMN_PATIENT_LAST_NAME)));
+                caseFinalDetails.setFollowUpDisplayID(cursorCaseDetails.getString(cursorCaseDetails.getColumnIndex(CaseListOfflineParams.COLUMN_FOLLOW_UP_CASE_DISPLAY_ID)));
+                caseFinalDetails.setDermatologySymptoms(gson.fromJson(cursorCaseDetails.getString(cursorCaseDetails.getColumnIndex(CaseListOfflineParams.COLUMN_DERMATOLOGY_SYMPTOMS)), arrayDropListListType));
+                caseFinalDetails.setDermatologySymptomNote(cursorCaseDetails.getString(cursorCaseDetails.getColumnIndex(CaseListOfflineParams.COLUMN_DERMATOLOGY_SYMPTOMS_NOTES)));
+                caseFinalDetails.setGeneralSymptoms(gson.fromJson(cursorCaseDetails.getString(cursorCaseDetails.getColumnIndex(CaseListOfflineParams.COLUMN_GENERAL_SYMPTOMS)), arrayDropListListType));
+                caseFinalDetails.setGeneralSymptomNote(cursorCaseDetails.getString(cursorCaseDetails.getColumnIndex(CaseListOfflineParams.COLUMN_GENERAL_SYMPTOMS_NOTES)));
+                caseFinalDetails.setCareSite(cursorCaseDetails.getString(cursorCaseDetails.getColumnIndex(CaseListOfflineParams.COLUMN_CARE_SITE)));
+                caseFinalDetails.setCareSiteID(cursorCaseDetails.getString(cursorCaseDetails.getColumnIndex(CaseListOfflineParams.COLUMN_CARE_SITE_ID)));
+                caseFinalDetails.setImagesList(gson.fromJson(cursorCaseDetails.getString(cursorCaseDetails.getColumnIndex(CaseListOfflineParams.COLUMN_IMAGES_LIST)), arrayDropListListType));
             }
-            cursorCareSiteDropDownDate.close();
+            cursorCaseDetails.close();
         }
         return caseFinalDetails;
     }
@@ -743,17 +742,17 @@ public class DataBaseManager extends SQLiteOpenHelper {
         Type arrayDropListListType = new TypeToken<ArrayList<DropDownData>>() {
         }.getType();
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursorCareSiteDropDownDate = db.rawQuery(getCaseDetailsDataSelectQuery(CaseListOfflineParams.TABLE_CASE_LIST_OFFLINE), new String[]{String.valueOf(caselUID)});
-        if (cursorCareSiteDropDownDate != null) {
-            while (cursorCareSiteDropDownDate.moveToNext()) {
-                evaluationDetails.setTreatmentDetails(gson.fromJson(cursorCareSiteDropDownDate.getString(cursorCareSiteDropDownDate.getColumnIndex(CaseListOfflineParams.COLUMN_TREATMENT_DETAILS)), arrayDropListListType));
-                evaluationDetails.setTreatmentNote(cursorCareSiteDropDownDate.getString(cursorCareSiteDropDownDate.getColumnIndex(CaseListOfflineParams.COLUMN_TREATMENT_NOTE)));
-                evaluationDetails.setDiagnosisDetails(gson.fromJson(cursorCareSiteDropDownDate.getString(cursorCareSiteDropDownDate.getColumnIndex(CaseListOfflineParams.COLUMN_DIAGNOSIS_DETAILS)), arrayDropListListType));
-                evaluationDetails.setDiagnosisNote(cursorCareSiteDropDownDate.getString(cursorCareSiteDropDownDate.getColumnIndex(CaseListOfflineParams.COLUMN_DIAGNOSIS_NOTE)));
-                evaluationDetails.setRecommendedTests(gson.fromJson(cursorCareSiteDropDownDate.getString(cursorCareSiteDropDownDate.getColumnIndex(CaseListOfflineParams.COLUMN_RECOMMENDED_TESTS)), arrayDropListListType));
-                evaluationDetails.setAdditionalComments(cursorCareSiteDropDownDate.getString(cursorCareSiteDropDownDate.getColumnIndex(CaseListOfflineParams.COLUMN_TREATMENT_LIST_ADDITIONAL_COMMENTS)));
+        Cursor cursorCaseDetails = db.rawQuery(getCaseDetailsDataSelectQuery(CaseListOfflineParams.TABLE_CASE_LIST_OFFLINE), new String[]{String.valueOf(caselUID)});
+        if (cursorCaseDetails != null) {
+            while (cursorCaseDetails.moveToNext()) {
+                evaluationDetails.setTreatmentDetails(gson.fromJson(cursorCaseDetails.getString(cursorCaseDetails.getColumnIndex(CaseListOfflineParams.COLUMN_TREATMENT_DETAILS)), arrayDropListListType));
+                evaluationDetails.setTreatmentNote(cursorCaseDetails.getString(cursorCaseDetails.getColumnIndex(CaseListOfflineParams.COLUMN_TREATMENT_NOTE)));
+                evaluationDetails.setDiagnosisDetails(gson.fromJson(cursorCaseDetails.getString(cursorCaseDetails.getColumnIndex(CaseListOfflineParams.COLUMN_DIAGNOSIS_DETAILS)), arrayDropListListType));
+                evaluationDetails.setDiagnosisNote(cursorCaseDetails.getString(cursorCaseDetails.getColumnIndex(CaseListOfflineParams.COLUMN_DIAGNOSIS_NOTE)));
+                evaluationDetails.setRecommendedTests(gson.fromJson(cursorCaseDetails.getString(cursorCaseDetails.getColumnIndex(CaseListOfflineParams.COLUMN_RECOMMENDED_TESTS)), arrayDropListListType));
+                evaluationDetails.setAdditionalComments(cursorCaseDetails.getString(cursorCaseDetails.getColumnIndex(CaseListOfflineParams.COLUMN_TREATMENT_LIST_ADDITIONAL_COMMENTS)));
             }
-            cursorCareSiteDropDownDate.close();
+            cursorCaseDetails.close();
         }
         return evaluationDetails;
     }
