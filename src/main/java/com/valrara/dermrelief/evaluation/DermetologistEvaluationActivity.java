@@ -435,27 +435,27 @@ public class DermetologistEvaluationActivity extends AppCompatActivity implement
             // is handled in onActivityResult under the request code given here. The option_type
             // strings are passed as they stand.
             case R.id.cl_likely_diagnosis:
-                Intent otpIntent = new Intent(this, OptionsListActivity.class);
-                otpIntent.putExtra("option_type", "likely_diagnosis");
-                otpIntent.putExtra("selected_data", dermetologistEvaluationViewModel.getEvaluationSaveModel().getDiagnosisList());
-                otpIntent.putExtra("original_data", dermetologistEvaluationViewModel.getDiagnosisList());
-                startActivityForResult(otpIntent, OptionsListActivity.REQUEST_LIKELY_DIAGNOSIS);
+                Intent optionsIntent = new Intent(this, OptionsListActivity.class);
+                optionsIntent.putExtra("option_type", "likely_diagnosis");
+                optionsIntent.putExtra("selected_data", dermetologistEvaluationViewModel.getEvaluationSaveModel().getDiagnosisList());
+                optionsIntent.putExtra("original_data", dermetologistEvaluationViewModel.getDiagnosisList());
+                startActivityForResult(optionsIntent, OptionsListActivity.REQUEST_LIKELY_DIAGNOSIS);
                 break;
 
             case R.id.cl_treatments:
-                otpIntent = new Intent(this, OptionsListActivity.class);
-                otpIntent.putExtra("option_type", "reatments");
-                otpIntent.putExtra("selected_data", dermetologistEvaluationViewModel.getEvaluationSaveModel().getTreatmentList());
-                otpIntent.putExtra("original_data", dermetologistEvaluationViewModel.getTreatmentsList());
-                startActivityForResult(otpIntent, OptionsListActivity.REQUEST_TREATMENTS);
+                optionsIntent = new Intent(this, OptionsListActivity.class);
+                optionsIntent.putExtra("option_type", "reatments");
+                optionsIntent.putExtra("selected_data", dermetologistEvaluationViewModel.getEvaluationSaveModel().getTreatmentList());
+                optionsIntent.putExtra("original_data", dermetologistEvaluationViewModel.getTreatmentsList());
+                startActivityForResult(optionsIntent, OptionsListActivity.REQUEST_TREATMENTS);
                 break;
 
             case R.id.cl_recommented_test_navigation:
-                otpIntent = new Intent(this, OptionsListActivity.class);
-                otpIntent.putExtra("option_type", "tests");
-                otpIntent.putExtra("selected_data", dermetologistEvaluationViewModel.getEvaluationSaveModel().getTestList());
-                otpIntent.putExtra("original_data", dermetologistEvaluationViewModel.getTestList());
-                startActivityForResult(otpIntent, OptionsListActivity.REQUEST_TESTS);
+                optionsIntent = new Intent(this, OptionsListActivity.class);
+                optionsIntent.putExtra("option_type", "tests");
+                optionsIntent.putExtra("selected_data", dermetologistEvaluationViewModel.getEvaluationSaveModel().getTestList());
+                optionsIntent.putExtra("original_data", dermetologistEvaluationViewModel.getTestList());
+                startActivityForResult(optionsIntent, OptionsListActivity.REQUEST_TESTS);
                 break;
 
             // This and the next case switch page 4 between the recommendations tab and the
@@ -783,10 +783,10 @@ public class DermetologistEvaluationActivity extends AppCompatActivity implement
             public void onClick(View v) {
 
                 mDialog.dismiss();
-                Intent SplashIntent = new Intent(DermetologistEvaluationActivity.this, CaseListingActivity.class);
-                SplashIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                SplashIntent.putExtra("previousActivity", "DermetologistEvaluationActivity");
-                DermetologistEvaluationActivity.this.startActivity(SplashIntent);
+                Intent caseListingIntent = new Intent(DermetologistEvaluationActivity.this, CaseListingActivity.class);
+                caseListingIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                caseListingIntent.putExtra("previousActivity", "DermetologistEvaluationActivity");
+                DermetologistEvaluationActivity.this.startActivity(caseListingIntent);
 
             }
         });

@@ -86,13 +86,13 @@ public class ReportIssueActivity extends AppCompatActivity
      */
     private ApiResponseLiveData.ApiObserver<EvaluationSaveResponse> reportIssueApiResponseObserver = new ApiResponseLiveData.ApiObserver<EvaluationSaveResponse>() {
         @Override
-        public void showSuccessResponse(EvaluationSaveResponse importanceResponse) {
+        public void showSuccessResponse(EvaluationSaveResponse response) {
             Util.dismissProgressDialog();
-            if (importanceResponse == null) return;
-            reportIssueViewModel.exploreResponse(importanceResponse);
+            if (response == null) return;
+            reportIssueViewModel.exploreResponse(response);
         }
         @Override
-        public void showFailureResponse(Response importanceResponse) {
+        public void showFailureResponse(Response errorResponse) {
             Util.dismissProgressDialog();
             Util.showMessage(ReportIssueActivity.this, R.string.no_data_found);
         }
@@ -235,11 +235,11 @@ public class ReportIssueActivity extends AppCompatActivity
                 break;
             case R.id.iv_home:
                 Util.hideKeyPad(this);
-                Intent intenttasklist = new Intent(this, HomeActivity.class);
+                Intent homeIntent = new Intent(this, HomeActivity.class);
                 // CLEAR_TOP: if HomeActivity is already in the task, every activity above it,
                 // including this one, is finished.
-                intenttasklist.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intenttasklist);
+                homeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(homeIntent);
                 break;
             case R.id.iv_notification:
                 //goto notification
