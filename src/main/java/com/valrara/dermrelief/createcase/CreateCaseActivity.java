@@ -199,7 +199,7 @@ public class CreateCaseActivity extends AppCompatActivity implements ImageViewRe
     private SpinnerAdapter tyOfDermatologySymptomsAdapter;
     private SpinnerAdapter typeOfVisitAdapter;
     private SpinnerAdapter tyOfLesionsAdapter;
-    private SpinnerAdapter getTypeOfGeneralSymptomsAdapter;
+    private SpinnerAdapter typeOfGeneralSymptomsAdapter;
     private SpinnerAdapter organizationProvidersAdapter;
     private ImageViewRecyclerViewAdapter imageListingAdapter;
 

@@ -102,7 +102,7 @@ public class OptionsListActivity extends AppCompatActivity implements OptionsRec
         optionsViewModel = ViewModelProviders.of(this).get(OptionsViewModel.class);
         // The observer uses optionsListAdapter, which is only created at the end of onCreate.
         // LiveData only delivers once the activity is started, so the adapter exists by then.
-        optionsViewModel.getDropDownDataUpdate().observe(this, mFacilityModelObserver);
+        optionsViewModel.getDropDownDataUpdate().observe(this, mOptionsObserver);
         // Without extras nothing is loaded, and the adapter starts in single-selection mode with
         // no notes row.
         if (getIntent().getExtras() != null) {
@@ -184,9 +184,9 @@ public class OptionsListActivity extends AppCompatActivity implements OptionsRec
      */
     public void filter(String text) {
         ArrayList<DropDownData> temp = new ArrayList();
-        for (DropDownData facility : optionsViewModel.getOptionsArrayList()) {
-            if (facility.getName().toLowerCase().contains(text.toLowerCase()) || facility.getCaseDisplayID().toLowerCase().contains(text.toLowerCase())) {
-                temp.add(facility);
+        for (DropDownData option : optionsViewModel.getOptionsArrayList()) {
+            if (option.getName().toLowerCase().contains(text.toLowerCase()) || option.getCaseDisplayID().toLowerCase().contains(text.toLowerCase())) {
+                temp.add(option);
             }
         }
         optionsListAdapter.updateList(temp);
@@ -201,9 +201,9 @@ public class OptionsListActivity extends AppCompatActivity implements OptionsRec
      * The emitted list is not read. Only the other-checked flag is pushed, and the adapter is told
      * to redraw.
      */
-    Observer<List<DropDownData>> mFacilityModelObserver = new Observer<List<DropDownData>>() {
+    Observer<List<DropDownData>> mOptionsObserver = new Observer<List<DropDownData>>() {
         @Override
-        public void onChanged(@Nullable List<DropDownData> facilities) {
+        public void onChanged(@Nullable List<DropDownData> options) {
             optionsListAdapter.setIsOtherChecked(optionsViewModel.isOtherChecked());
             optionsListAdapter.notifyDataSetChanged();
         }

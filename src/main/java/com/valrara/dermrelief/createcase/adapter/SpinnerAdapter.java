@@ -62,8 +62,8 @@ public class SpinnerAdapter<T> extends ArrayAdapter<T> {
 
 
         if (mDropDownValues.get(position) instanceof DropDownData) {
-            DropDownData countryData = (DropDownData) mDropDownValues.get(position);
-            viewHolder.tv_single_spinner_drop_down_text.setText(countryData.getName());
+            DropDownData dropDownData = (DropDownData) mDropDownValues.get(position);
+            viewHolder.tv_single_spinner_drop_down_text.setText(dropDownData.getName());
         } else if (mDropDownValues.get(position) instanceof String) {
             viewHolder.tv_single_spinner_drop_down_text.setText(mDropDownValues.get(position).toString());
         }
@@ -86,8 +86,8 @@ public class SpinnerAdapter<T> extends ArrayAdapter<T> {
         }
 
         if (mDropDownValues.get(position) instanceof DropDownData) {
-            DropDownData countryData = (DropDownData) mDropDownValues.get(position);
-            viewHolder.tv_single_spinner_drop_down_text.setText(countryData.getName());
+            DropDownData dropDownData = (DropDownData) mDropDownValues.get(position);
+            viewHolder.tv_single_spinner_drop_down_text.setText(dropDownData.getName());
         } else if (mDropDownValues.get(position) instanceof String) {
             viewHolder.tv_single_spinner_drop_down_text.setText(mDropDownValues.get(position).toString());
         }
