@@ -61,7 +61,6 @@ import com.valrara.dermrelief.components.CustomTextView;
 import com.valrara.dermrelief.createcase.adapter.ImageViewRecyclerViewAdapter;
 import com.valrara.dermrelief.createcase.adapter.SpinnerAdapter;
 import com.valrara.dermrelief.createcase.datamodel.CreateCaseSaveResponse;
-import com.valrara.dermrelief.createcase.model.cretedCaseImages.ImageDetail;
 import com.valrara.dermrelief.createcase.viewmodel.CreateCaseViewModel;
 import com.valrara.dermrelief.home.HomeActivity;
 import com.valrara.dermrelief.home.datamodel.DropDownData;
@@ -200,7 +199,7 @@ public class CreateCaseActivity extends AppCompatActivity implements ImageViewRe
     private SpinnerAdapter tyOfDermatologySymptomsAdapter;
     private SpinnerAdapter typeOfVisitAdapter;
     private SpinnerAdapter tyOfLesionsAdapter;
-    private SpinnerAdapter getTypeOfGeneralSymptomsAdapter;
+    private SpinnerAdapter typeOfGeneralSymptomsAdapter;
     private SpinnerAdapter organizationProvidersAdapter;
     private ImageViewRecyclerViewAdapter imageListingAdapter;
 
@@ -496,14 +495,14 @@ public class CreateCaseActivity extends AppCompatActivity implements ImageViewRe
                 // Request codes 101, 102 and 103 select the matching branch in onActivityResult.
                 // "selected_data" carries the current selection so the list opens with it
                 // preselected.
-                startActivityForResult(intent, 101);
+                startActivityForResult(intent, OptionsListActivity.REQUEST_SELECT_CASE_ID);
                 break;
             case R.id.container_dermatology_symptoms:
                 intent = new Intent(this, OptionsListActivity.class);
                 intent.putExtra("option_type", "dermatology_symptoms");
                 intent.putExtra("AdditionalNotes", createCaseViewModel.getCaseSaveModel().getDermatologyComments());
                 intent.putExtra("selected_data", createCaseViewModel.getCaseSaveModel().getDermatologySymptoms());
-                startActivityForResult(intent, 102);
+                startActivityForResult(intent, OptionsListActivity.REQUEST_DERMATOLOGY_SYMPTOMS);
                 break;
 
             case R.id.container_general_symptoms:
@@ -511,7 +510,7 @@ public class CreateCaseActivity extends AppCompatActivity implements ImageViewRe
                 intent.putExtra("option_type", "general_symptoms");
                 intent.putExtra("AdditionalNotes", createCaseViewModel.getCaseSaveModel().getGeneralComments());
                 intent.putExtra("selected_data", createCaseViewModel.getCaseSaveModel().getGeneralSymptoms());
-                startActivityForResult(intent, 103);
+                startActivityForResult(intent, OptionsListActivity.REQUEST_GENERAL_SYMPTOMS);
                 break;
             case R.id.tv_dob:
                 DatePickerDialogTheme newFragment = new DatePickerDialogTheme();
@@ -549,10 +548,9 @@ public class CreateCaseActivity extends AppCompatActivity implements ImageViewRe
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 0 is GALLERY. The picked content URI is resolved to a file path through the
         // DATA column before it is added to the list.
-        if (requestCode == 0) {
+        if (requestCode == GALLERY) {
             if (data != null) {
                 Uri contentURI = data.getData();
-                contentURI = data.getData();
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
                 Cursor cursor = getContentResolver().query(contentURI, filePathColumn, null, null, null);
                 cursor.moveToFirst();
@@ -573,7 +571,7 @@ public class CreateCaseActivity extends AppCompatActivity implements ImageViewRe
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (requestCode == 101) {
+        } else if (requestCode == OptionsListActivity.REQUEST_SELECT_CASE_ID) {
             if (data != null) {
                 // The list is kept in a field because page 1 validation passes it to
                 // setCreateCaseStep1Data.
@@ -582,7 +580,7 @@ public class CreateCaseActivity extends AppCompatActivity implements ImageViewRe
                 // Only the first returned entry is shown, as "name (display id)".
                 tvSelectCaseId.setText(datalist.get(0).getName() + " (" + datalist.get(0).getCaseDisplayID() + ")");
             }
-        } else if (requestCode == 102) {
+        } else if (requestCode == OptionsListActivity.REQUEST_DERMATOLOGY_SYMPTOMS) {
             if (data != null) {
                 // The notes may be null. They are stored as returned, and the log call is skipped
                 // when they are null.
@@ -594,7 +592,7 @@ public class CreateCaseActivity extends AppCompatActivity implements ImageViewRe
                 createCaseViewModel.getCaseSaveModel().setDermatologySymptoms(dermatologySymptomsList);
                 setSymptoms(dermatologySymptomsList, tvDermatologySymptoms, additionalNotes);
             }
-        } else if (requestCode == 103) {
+        } else if (requestCode == OptionsListActivity.REQUEST_GENERAL_SYMPTOMS) {
             if (data != null) {
                 String additionalNotes = data.getExtras().getString("AdditionalNotes");
                 if (additionalNotes != null)
@@ -775,7 +773,7 @@ public class CreateCaseActivity extends AppCompatActivity implements ImageViewRe
     public void onItemPeekViewClick(int position, View view, ImageView imageView) {
         ImagePreviewer imagePreviewer = new ImagePreviewer();
         // The selected-image list holds ImageDetail items. Their path is what the previewer loads.
-        imagePreviewer.show(view.getContext(), imageView, ((ImageDetail) createCaseViewModel.getSelectedImagePathList().get(position)).getPath(), true);
+        imagePreviewer.show(view.getContext(), imageView, createCaseViewModel.getSelectedImagePathList().get(position).getPath(), true);
     }
 
     @TargetApi(23)
@@ -967,11 +965,11 @@ public class CreateCaseActivity extends AppCompatActivity implements ImageViewRe
                         // Position 0 of the care-site spinner is the supplied first item and was
                         // already rejected above, so adapter positions run one ahead of
                         // getCareSitesData(). Position 3 reads index 2.
-                        DropDownData selectedCareSite = (DropDownData) createCaseViewModel.getCareSitesData().get(spOrganizationProviders.getSelectedItemPosition() - 1);
+                        DropDownData selectedCareSite = createCaseViewModel.getCareSitesData().get(spOrganizationProviders.getSelectedItemPosition() - 1);
                         // The type-of-visit adapter was built with a null first item, so its
                         // spinner positions are used as indexes into getTypeOfVisitData() with no
                         // offset.
-                        DropDownData selectedTypeOfVisit = (DropDownData) createCaseViewModel.getTypeOfVisitData().get(spTypeOfVisit.getSelectedItemPosition());
+                        DropDownData selectedTypeOfVisit = createCaseViewModel.getTypeOfVisitData().get(spTypeOfVisit.getSelectedItemPosition());
                         // A follow-up visit cannot pass page 1 until a case id has been picked
                         // through the navigation row.
                         if (selectedTypeOfVisit.getName().equalsIgnoreCase("Follow UP Visit")) {
