@@ -1018,7 +1018,6 @@ public class ProviderDetailsActivity extends AppCompatActivity implements Pendin
             // The file path comes from the DATA column of the picked item.
             if (data != null) {
                 Uri contentURI = data.getData();
-                contentURI = data.getData();
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
                 Cursor cursor = getContentResolver().query(contentURI, filePathColumn, null, null, null);
                 cursor.moveToFirst();
