@@ -74,7 +74,7 @@ public class AccountManagementActivity extends AppCompatActivity {
             getSupportActionBar().setDisplayShowTitleEnabled(false);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        Util.setFullScreenMode2(this);
+        Util.setImmersiveFullScreenMode(this);
         perfsInstance = PreferenceController.getInstance();
 
         accountManagementViewModel = ViewModelProviders.of(this).get(AccountManagementViewModel.class);

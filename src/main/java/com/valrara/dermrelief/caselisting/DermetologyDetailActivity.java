@@ -119,7 +119,7 @@ public class DermetologyDetailActivity extends AppCompatActivity implements Derm
         setContentView(R.layout.activity_dermetology_detail);
         ButterKnife.bind(this);
         // Full-screen mode is applied again on every touch, in onTouchEvent.
-        Util.setFullScreenMode2(DermetologyDetailActivity.this);
+        Util.setImmersiveFullScreenMode(DermetologyDetailActivity.this);
 
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
@@ -155,7 +155,7 @@ public class DermetologyDetailActivity extends AppCompatActivity implements Derm
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        Util.setFullScreenMode2(this);
+        Util.setImmersiveFullScreenMode(this);
         // Returning false leaves the event unconsumed. Only the full-screen side effect is wanted.
         return false;
     }

@@ -466,12 +466,12 @@ public class ProviderDetailsActivity extends AppCompatActivity implements Pendin
         super.onWindowFocusChanged(hasFocus);
         // Full screen mode is reapplied on every focus change, and again whenever the system UI
         // visibility changes.
-        Util.setFullScreenMode2(this);
+        Util.setImmersiveFullScreenMode(this);
         getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
             @Override
             public void onSystemUiVisibilityChange(int visibility) {
 
-                Util.setFullScreenMode2(ProviderDetailsActivity.this);
+                Util.setImmersiveFullScreenMode(ProviderDetailsActivity.this);
 
             }
         });

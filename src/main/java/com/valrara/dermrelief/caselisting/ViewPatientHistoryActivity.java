@@ -87,7 +87,7 @@ public class ViewPatientHistoryActivity extends AppCompatActivity implements Vie
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_view_patient_history);
         ButterKnife.bind(this);
-        Util.setFullScreenMode2(this);
+        Util.setImmersiveFullScreenMode(this);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             // The title is hidden because tvUserName shows the heading instead.

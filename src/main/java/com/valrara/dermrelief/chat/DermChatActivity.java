@@ -69,7 +69,7 @@ public class DermChatActivity extends AppCompatActivity {
 
         // Full-screen mode is applied here and again on every focus change and system UI
         // visibility change, because the bars can be shown again after start-up.
-        Util.setFullScreenMode2(this);
+        Util.setImmersiveFullScreenMode(this);
 
         // ViewModelProviders scopes the view model to this activity, so it is kept across
         // configuration changes. Each observer is tied to this activity's lifecycle.
@@ -129,13 +129,13 @@ public class DermChatActivity extends AppCompatActivity {
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        Util.setFullScreenMode2(this);
+        Util.setImmersiveFullScreenMode(this);
         // The setter replaces any earlier listener, so repeated focus changes leave only one
         // listener active.
         getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
             @Override
             public void onSystemUiVisibilityChange(int visibility) {
-                Util.setFullScreenMode2(DermChatActivity.this);
+                Util.setImmersiveFullScreenMode(DermChatActivity.this);
             }
         });
     }

@@ -56,7 +56,7 @@ public class NotificationListActivity extends AppCompatActivity implements Notif
             getSupportActionBar().setDisplayShowTitleEnabled(false);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        Util.setFullScreenMode2(this);
+        Util.setImmersiveFullScreenMode(this);
 
         notificationViewModel = ViewModelProviders.of(this).get(NotificationViewModel.class);
         notificationViewModel.getNotificationsRecyclerViewUpdateLiveData().observe(this, notificationsRecyclerViewObserver);

@@ -290,7 +290,7 @@ public class CreateCaseActivity extends AppCompatActivity implements ImageViewRe
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         //task:- set Full Screen Mode
-        Util.setFullScreenMode2(this);
+        Util.setImmersiveFullScreenMode(this);
         tvDob = this.findViewById(R.id.tv_dob);
         Typeface typeface = Typeface.createFromAsset(getResources().getAssets(), "fonts/SF-UI-Display-Regular.otf");
         rbMale.setTypeface(typeface);
@@ -449,13 +449,13 @@ public class CreateCaseActivity extends AppCompatActivity implements ImageViewRe
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         //task:- set Full Screen Mode
-        Util.setFullScreenMode2(this);
+        Util.setImmersiveFullScreenMode(this);
         // Reapplying full screen whenever the system UI visibility changes hides the bars again
         // after they are revealed.
         getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
             @Override
             public void onSystemUiVisibilityChange(int i) {
-                Util.setFullScreenMode2(CreateCaseActivity.this);
+                Util.setImmersiveFullScreenMode(CreateCaseActivity.this);
             }
         });
     }

@@ -97,7 +97,7 @@ public class OptionsListActivity extends AppCompatActivity implements OptionsRec
             getSupportActionBar().setDisplayShowTitleEnabled(false);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        Util.setFullScreenMode2(this);
+        Util.setImmersiveFullScreenMode(this);
 
         optionsViewModel = ViewModelProviders.of(this).get(OptionsViewModel.class);
         // The observer uses optionsListAdapter, which is only created at the end of onCreate.
@@ -279,11 +279,11 @@ public class OptionsListActivity extends AppCompatActivity implements OptionsRec
         super.onWindowFocusChanged(hasFocus);
         // Full screen is applied again on every focus change. A system-bar change the user
         // triggers also hides the bars again. Each call replaces the previous listener.
-        Util.setFullScreenMode2(this);
+        Util.setImmersiveFullScreenMode(this);
         getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
             @Override
             public void onSystemUiVisibilityChange(int visibility) {
-                Util.setFullScreenMode2(OptionsListActivity.this);
+                Util.setImmersiveFullScreenMode(OptionsListActivity.this);
             }
         });
     }

@@ -277,7 +277,7 @@ public class DermetologistEvaluationActivity extends AppCompatActivity implement
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        Util.setFullScreenMode2(this);
+        Util.setImmersiveFullScreenMode(this);
 
         dermetologistEvaluationViewModel = ViewModelProviders.of(this).get(DermetologistEvaluationViewModel.class);
 
@@ -383,13 +383,13 @@ public class DermetologistEvaluationActivity extends AppCompatActivity implement
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        Util.setFullScreenMode2(this);
+        Util.setImmersiveFullScreenMode(this);
 
         getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
 
             @Override
             public void onSystemUiVisibilityChange(int visibility) {
-                Util.setFullScreenMode2(DermetologistEvaluationActivity.this);
+                Util.setImmersiveFullScreenMode(DermetologistEvaluationActivity.this);
             }
         });
     }

@@ -139,7 +139,7 @@ public class ReportIssueActivity extends AppCompatActivity
 
         }
 
-        Util.setFullScreenMode2(this);
+        Util.setImmersiveFullScreenMode(this);
 
         // Observers are tied to this activity's lifecycle, so they stop getting updates once it is
         // destroyed.
@@ -207,11 +207,11 @@ public class ReportIssueActivity extends AppCompatActivity
         super.onWindowFocusChanged(hasFocus);
         // Full screen is re-applied whenever focus returns and whenever system UI visibility
         // changes, so the bars are hidden again after they reappear.
-        Util.setFullScreenMode2(this);
+        Util.setImmersiveFullScreenMode(this);
         getWindow().getDecorView().setOnSystemUiVisibilityChangeListener (new View.OnSystemUiVisibilityChangeListener() {
             @Override
             public void onSystemUiVisibilityChange(int visibility) {
-                Util.setFullScreenMode2(ReportIssueActivity.this);
+                Util.setImmersiveFullScreenMode(ReportIssueActivity.this);
             }
         });
     }

@@ -69,7 +69,7 @@ public class LoginActivity extends AppCompatActivity {
         }
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
-        Util.setFullScreenMode2(this);
+        Util.setImmersiveFullScreenMode(this);
 
         loginViewModel = ViewModelProviders.of(this).get(LoginViewModel.class);
         loginViewModel.getIntentCallerLiveData().observe(this, loginSuccessObserver);

@@ -59,7 +59,7 @@ public class RegisterHomeActivity extends AppCompatActivity {
             getSupportActionBar().setDisplayShowTitleEnabled(false);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        Util.setFullScreenMode2(this);
+        Util.setImmersiveFullScreenMode(this);
     }
 
     @Override

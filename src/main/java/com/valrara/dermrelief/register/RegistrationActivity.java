@@ -187,7 +187,7 @@ public class RegistrationActivity extends AppCompatActivity implements RegisterS
             getSupportActionBar().setDisplayShowTitleEnabled(false);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        Util.setFullScreenMode2(RegistrationActivity.this);
+        Util.setImmersiveFullScreenMode(RegistrationActivity.this);
         ivNotification.setVisibility(View.GONE);
         ivHome.setVisibility(View.GONE);
         registerViewModel = ViewModelProviders.of(RegistrationActivity.this).get(RegisterViewModel.class);
@@ -514,13 +514,13 @@ public class RegistrationActivity extends AppCompatActivity implements RegisterS
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        Util.setFullScreenMode2(RegistrationActivity.this);
+        Util.setImmersiveFullScreenMode(RegistrationActivity.this);
         View decorView = getWindow().getDecorView();
         decorView.setOnSystemUiVisibilityChangeListener(
                 new View.OnSystemUiVisibilityChangeListener() {
                     @Override
                     public void onSystemUiVisibilityChange(int visibility) {
-                        Util.setFullScreenMode2(RegistrationActivity.this);
+                        Util.setImmersiveFullScreenMode(RegistrationActivity.this);
 
                     }
                 });

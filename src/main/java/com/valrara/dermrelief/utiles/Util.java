@@ -115,7 +115,7 @@ public class Util {
      * Hides the status and navigation bars (sticky immersive). A swipe brings them back for a
      * while, so screens call this again on focus and on system UI changes.
      */
-    public static void setFullScreenMode2(Activity activity) {
+    public static void setImmersiveFullScreenMode(Activity activity) {
         activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                 | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                 | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
