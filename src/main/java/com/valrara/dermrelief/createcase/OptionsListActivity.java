@@ -157,7 +157,7 @@ public class OptionsListActivity extends AppCompatActivity implements OptionsRec
         linearLayoutManager = new LinearLayoutManager(this);
         rvOptionsList.setLayoutManager(linearLayoutManager);
         // The adapter takes a single-selection flag, hence the negation.
-        optionsListAdapter = new OptionsRecyclerViewAdapter(this, optionsViewModel.getOptionsArrayList2(), this,
+        optionsListAdapter = new OptionsRecyclerViewAdapter(this, optionsViewModel.getOptionsArrayListWithPreselection(), this,
                 multiSelectionEnabled == false, isEditTextRequired, additionalNotesFromIntent);
         rvOptionsList.setAdapter(optionsListAdapter);
     }
@@ -229,7 +229,7 @@ public class OptionsListActivity extends AppCompatActivity implements OptionsRec
 
     private boolean valid(ArrayList<DropDownData> data) {
         // The adapter has an extra text field row after the options when notes are enabled
-        if (optionsListAdapter.getItemCount() > optionsViewModel.getOptionsArrayList2().size()) {
+        if (optionsListAdapter.getItemCount() > optionsViewModel.getOptionsArrayListWithPreselection().size()) {
             boolean isOtherChecked = false;
             for (DropDownData d : data) {
                 if (d.getName().contains("Other")) {
@@ -267,7 +267,7 @@ public class OptionsListActivity extends AppCompatActivity implements OptionsRec
     public void onItemChecked(int finalPosition, boolean isChecked, DropDownData data) {
         // Scroll only on check, and only for these exact names, compared without case.
         if ((data.getName().equalsIgnoreCase("Other Dermotological Symptoms") || data.getName().equalsIgnoreCase("Other General Symptoms")) && isChecked) {
-            rvOptionsList.scrollToPosition(optionsViewModel.getOptionsArrayList2().size());
+            rvOptionsList.scrollToPosition(optionsViewModel.getOptionsArrayListWithPreselection().size());
         }
         // The ViewModel receives the selection mode, so single-select can replace the earlier
         // choice.

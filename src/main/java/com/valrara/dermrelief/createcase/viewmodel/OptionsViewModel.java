@@ -36,7 +36,7 @@ public class OptionsViewModel extends AndroidViewModel {
      * Checks options whose ID matches a preselected ID, ignoring case. It never unchecks an
      * option, and each option ID must be non-null.
      */
-    public ArrayList<DropDownData> getOptionsArrayList2() {
+    public ArrayList<DropDownData> getOptionsArrayListWithPreselection() {
         for (DropDownData dropDownData : this.optionsArrayList) {
             String ID = dropDownData.getID();
             for (DropDownData dropDownData1 : this.preSelectedDataArrayList) {
